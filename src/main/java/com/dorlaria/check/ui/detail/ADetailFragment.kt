@@ -1,0 +1,68 @@
+package com.dorlaria.check.ui.detail
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.navigation.fragment.navArgs
+import com.dorlaria.check.data.LocalDataBean
+import com.ys.zzkp.util.nav.NavHelper
+import com.ys.zzkp.bus.ui.base.BasePageFragment
+import com.ys.zzkp.databinding.AFragmentDetailBinding
+
+class ADetailFragment : BasePageFragment<AFragmentDetailBinding>(){
+
+    /**
+     * Built lazily from the fragment arguments on first access; a missing or null "data" entry
+     * throws at that point.
+     */
+    val args: ADetailFragmentArgs by navArgs()
+
+    private val details = mutableListOf<LocalDataBean.Detail>()
+
+    override fun createBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): AFragmentDetailBinding {
+        return AFragmentDetailBinding.inflate(inflater, container, false)
+    }
+
+    override fun onNavigateBack() {
+        super.onNavigateBack()
+        // Does nothing if no controller is found for this destination.
+        NavHelper.findController(this, findDestinationId())?.navigateUp()
+    }
+
+    override fun getPageTitle(): String {
+        return ""
+    }
+
+    // Id of this fragment's destination in the navigation graph
+    fun findDestinationId(): Int {
+        return 2131230720
+    }
+
+    override suspend fun initMView() {
+        super.initMView()
+        // Appends the argument's entries, so running this twice would leave duplicates in details.
+        details.addAll(args.data.detail)
+    }
+
+    override fun setupViews(view: View, savedInstanceState: Bundle?) {
+        val data = args.data
+        binding.tvTitle.text = data.title
+        val titleBar = binding.titleBar
+        // The right button is shown only when scenicSpot is non-empty.
+        titleBar.showRight(data.scenicSpot.isNotEmpty())
+        titleBar.right {
+
+        }
+        titleBar.left { onNavigateBack() }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+}
