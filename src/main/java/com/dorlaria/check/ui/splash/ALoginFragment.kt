@@ -8,8 +8,8 @@ import com.android.base.utils.ViewUtils
 import com.dorlaria.check.realname.AspSettings
 import com.ys.zzkp.R
 import com.ys.zzkp.common.dialog.DialogManager
-import com.ys.zzkp.core.ext.ClickHelper
-import com.ys.zzkp.core.ext.NavHelper
+import com.ys.zzkp.ext.view.ClickHelper.singleClick
+import com.ys.zzkp.util.nav.NavHelper
 import com.ys.zzkp.bus.ui.base.BasePageFragment
 import com.ys.zzkp.databinding.ALoginBinding
 
@@ -21,7 +21,7 @@ class ALoginFragment : BasePageFragment<ALoginBinding>() {
     override fun getPageTitle(): String = ""
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
-        binding.layoutLogo.ivLogo.setImageResource(com.heytap.msp.mobad.api.R.mipmap.ic_launcher)
+        binding.layoutLogo.ivLogo.setImageResource(R.mipmap.ic_launcher)
         ViewUtils.visible(binding.ivTitle)
         ViewUtils.gone(binding.tvName, binding.tvTips)
         binding.sblvLoginBtn.setBackgroundResource(2131558431)
@@ -29,7 +29,7 @@ class ALoginFragment : BasePageFragment<ALoginBinding>() {
         // requestLayout() below must follow.
         binding.sblvLoginBtn.layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
         binding.sblvLoginBtn.requestLayout()
-        ClickHelper.clicks(binding.tvLogin) {
+        binding.tvLogin.singleClick {
             if (binding.cb.isChecked) {
                 finishLogin()
             } else {
@@ -44,7 +44,7 @@ class ALoginFragment : BasePageFragment<ALoginBinding>() {
      * found and the navigation below is skipped.
      */
     private fun finishLogin() {
-        AspSettings.setLogin(true)
+        AspSettings.isLogin = true
 
         // This action starts from the login page, so it only works while this fragment is the
         // current destination.

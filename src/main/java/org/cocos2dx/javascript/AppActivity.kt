@@ -1,0 +1,19 @@
+package org.cocos2dx.javascript
+
+import android.os.Bundle
+import com.ys.zzkp.R
+import org.cocos2dx.javascript.bridge.PluginActivity
+
+/** The launcher activity: hosts the app's navigation graph. */
+class AppActivity : PluginActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_app)
+    }
+
+    /** Leaving the main page closes the app. */
+    fun tryFinish() {
+        finish()
+    }
+}
