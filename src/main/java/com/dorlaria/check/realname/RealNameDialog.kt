@@ -10,12 +10,12 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
-import com.android.base.util.LogUtil
+import com.android.base.utils.LogUtils
 import com.android.base.util.RxUtil
 import com.android.base.util.TimeUtil
-import com.android.base.util.ToastUtil
-import com.android.base.util.ViewUtil
-import com.dorlaria.check.R
+import com.android.base.utils.ToastUtils
+import com.android.base.utils.ViewUtils
+import com.ys.zzkp.R
 import com.dorlaria.check.net.CertMatchClient
 import com.ys.zzkp.bus.net.remote.model.VmPushCardResult
 import com.ys.zzkp.core.net.rx.observer.BaseObserver
@@ -68,29 +68,29 @@ class RealNameDialog {
                 val trim = etName.text.toString().trim { it <= ' ' }
                 if (TextUtils.isEmpty(trim)) {
                     tvErrorName.visibility = View.VISIBLE
-                    ToastUtil.show("请填写姓名")
+                    ToastUtils.show("请填写姓名")
                     return@setOnClickListener
                 }
                 val etIdS = etId.text.toString().trim { it <= ' ' }
                 if (TextUtils.isEmpty(etIdS)) {
                     tvErrorId.visibility = View.VISIBLE
-                    ToastUtil.show("请填写身份证号码")
+                    ToastUtils.show("请填写身份证号码")
                     return@setOnClickListener
                 }
                 // Submit checks run in order: name present, ID present, ID valid, age 18 or over.
                 // Only then is the request sent.
-                LogUtil.log("身份证号==$etIdS")
+                LogUtils.log("身份证号==$etIdS")
                 if (IdCardValidator().isValid(etIdS)) {
                     // A user who is exactly 18 passes.
                     if (IdCardInfo(etIdS).getAge() < 18) {
-                        ToastUtil.show("未成年用户限制使用～")
+                        ToastUtils.show("未成年用户限制使用～")
 
                         return@setOnClickListener
                     } else {
                         sendVerificationRequest(tvBtPush, disposables, etIdS, trim)
                     }
                 } else {
-                    ToastUtil.show("证件号码有误，未完成实名认证")
+                    ToastUtils.show("证件号码有误，未完成实名认证")
                     return@setOnClickListener
                 }
             }
@@ -161,19 +161,20 @@ class RealNameDialog {
     }
 
     private fun sendVerificationRequest(view: TextView, disposable: CompositeDisposable, idCard: String, name: String) {
-        ToastUtil.showPending("实名认证中请稍等~")
+        ToastUtils.show("实名认证中请稍等~")
         // The result is delayed 1 s before reaching the observer.
-        CertMatchClient.getInstance().pushCard(idCard, name).delay(1, TimeUnit.SECONDS)
+        CertMatchClient.instance.pushCard(idCard, name).delay(1, TimeUnit.SECONDS)
             .compose(RxUtil.applySchedulers<VmPushCardResult>())
             .subscribe(object : BaseObserver<VmPushCardResult>(disposable) {
                 override fun onSuccess(result: VmPushCardResult) {
-                    LogUtil.log("当前结果===" + result + "==" + Thread.currentThread().name)
+                    LogUtils.log("当前结果===" + result + "==" + Thread.currentThread().name)
                     // A non-empty server message is shown on both success and failure.
                     if (!TextUtils.isEmpty(result.getMessage())) {
-                        ToastUtil.showMessage(result.getMessage())
+                        ToastUtils.showMessage(result.getMessage())
                     }
                     if (result.isSuccess()) {
                         Popup.dismiss(popup!!)
+                        callback?.invoke()
                     } else {
                         // After a failed check, submit stays disabled until the countdown
                         // finishes.
@@ -211,9 +212,9 @@ class RealNameDialog {
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 if (s.toString().isNotEmpty()) {
                     tvErrorName.visibility = View.INVISIBLE
-                    ViewUtil.show(clearNameButton)
+                    ViewUtils.visible(clearNameButton)
                 } else {
-                    ViewUtil.hide(clearNameButton)
+                    ViewUtils.gone(clearNameButton)
                 }
                 val name = etName.text.toString().trim { it <= ' ' }
                 val idCard = etId.text.toString().trim { it <= ' ' }
@@ -231,9 +232,9 @@ class RealNameDialog {
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 if (s.toString().isNotEmpty()) {
                     tvErrorId.visibility = View.INVISIBLE
-                    ViewUtil.show(clearIdButton)
+                    ViewUtils.visible(clearIdButton)
                 } else {
-                    ViewUtil.hide(clearIdButton)
+                    ViewUtils.gone(clearIdButton)
                 }
                 val name = etName.text.toString().trim { it <= ' ' }
                 val idCard = etId.text.toString().trim { it <= ' ' }
