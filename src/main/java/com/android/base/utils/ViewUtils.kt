@@ -17,6 +17,12 @@ object ViewUtils {
 
     fun dp2px(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
 
+    fun setVisible(v: View) = visible(v)
+
+    fun getScreenWidth(): Int = Resources.getSystem().displayMetrics.widthPixels
+
+    fun pxToDp(px: Int): Int = (px / Resources.getSystem().displayMetrics.density + 0.5f).toInt()
+
     /** A page title: bold. */
     fun setupTitleView(tv: TextView) {
         tv.typeface = Typeface.DEFAULT_BOLD

@@ -30,7 +30,7 @@ import com.android.base.utils.LogUtils
 import com.android.base.utils.PackageUtils
 import com.android.base.utils.SpanBuilder
 import com.android.base.utils.ToastUtils
-import com.android.base.utils.UiUtils
+import com.android.base.utils.ViewUtils
 import com.coohua.adsdkgroup.AdError
 import com.coohua.adsdkgroup.page.PageEvents
 import com.google.gson.reflect.TypeToken
@@ -46,7 +46,7 @@ import com.ys.zzkp.core.ad.type.FullVideoAd
 import com.ys.zzkp.core.ad.type.ScreenAd
 import com.ys.zzkp.core.ad.type.VideoAd
 import com.ys.zzkp.core.dialog.DialogManager
-import com.ys.zzkp.core.manager.app.AgreementUrls
+import com.ys.zzkp.common.config.app.AgreementUrls
 import com.ys.zzkp.core.manager.app.CalendarReminder
 import com.ys.zzkp.core.manager.app.JsonCache
 import com.ys.zzkp.core.manager.app.ShareManager
@@ -142,7 +142,7 @@ class JSFunction: Plugin() {
                         posName = "none"
                     }
                     var screenAd = ScreenAd.create(activity, posName, 0, AdConfigs.screen(),
-                            UiUtils.pxToDp(UiUtils.getScreenWidth()) - 60, 400)
+                            ViewUtils.pxToDp(ViewUtils.getScreenWidth()) - 60, 400)
                     screenAd.setOnLoaded {
                         callSucess("screenAdsCallBack")
                     }
@@ -262,15 +262,15 @@ class JSFunction: Plugin() {
 
                     when(url){
                         "ne://privacy" -> {
-                            BrowserManorActvity.openPage(Plugin.activity, AgreementUrls.privacy())
-                            TrackingEvents.EventLogger.click("我的", "隐私政策")
+                            BrowserManorActvity.openPage(Plugin.activity, AgreementUrls.privacyUrl())
+                            TrackingEvents.EventLogger.onEvent("我的", "隐私政策")
                         }
                         "ne://profile" -> {
 
                         }
                         "ne://agreement" -> {
-                            BrowserManorActvity.openPage(Plugin.activity, AgreementUrls.userAgreement())
-                            TrackingEvents.EventLogger.click("我的", "用户协议")
+                            BrowserManorActvity.openPage(Plugin.activity, AgreementUrls.userAgreementUrl())
+                            TrackingEvents.EventLogger.onEvent("我的", "用户协议")
                         }
                         "ne://go_kefu" -> {
 
@@ -291,7 +291,7 @@ class JSFunction: Plugin() {
                             val activity: PluginActivity = Plugin.activity
                             val key: String = AppConfig.getQqGroupKey()!!
                             QqGroupUtils.joinGroup(activity, key)
-                            TrackingEvents.EventLogger.click("我的", "加QQ群")
+                            TrackingEvents.EventLogger.onEvent("我的", "加QQ群")
                         }
                     }
                     Plugin.callSucess("openNativeViewCallback")
@@ -714,7 +714,7 @@ class JSFunction: Plugin() {
                 val content = jsonObject.getString("content")
                 var colour = jsonObject.getString("color")
                 if (colour == null) {
-                    colour = "#fff"
+                    colour = "#ffffff"
                 }
                 val title = jsonObject.getString("title")
                 var arrStyle : JSONArray? = jsonObject.getJSONArray("styles")
@@ -742,7 +742,7 @@ class JSFunction: Plugin() {
                 val tvContent = view.findViewById<TextView>(R.id.tv_toast_content)
                 // The title view is made visible only for a non-empty title.
                 if (StringUtils.isNotEmpty(title)) {
-                    UiUtils.setVisible(tvTitle)
+                    ViewUtils.setVisible(tvTitle)
                     tvTitle.text = title
                 }
 

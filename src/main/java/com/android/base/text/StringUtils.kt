@@ -1,0 +1,7 @@
+package com.android.base.text
+
+object StringUtils {
+    fun isEmpty(s: CharSequence?) = s.isNullOrEmpty()
+
+    fun isNotEmpty(s: CharSequence?) = !s.isNullOrEmpty()
+}

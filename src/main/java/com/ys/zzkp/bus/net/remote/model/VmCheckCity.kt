@@ -1,0 +1,6 @@
+package com.ys.zzkp.bus.net.remote.model
+
+/** The server's city lookup for the player. */
+class VmCheckCity {
+    var cityName: String = ""
+}
