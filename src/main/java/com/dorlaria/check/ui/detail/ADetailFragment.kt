@@ -20,7 +20,7 @@ class ADetailFragment : BasePageFragment<AFragmentDetailBinding>(){
 
     private val details = mutableListOf<LocalDataBean.Detail>()
 
-    override fun createBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -31,7 +31,7 @@ class ADetailFragment : BasePageFragment<AFragmentDetailBinding>(){
     override fun onNavigateBack() {
         super.onNavigateBack()
         // Does nothing if no controller is found for this destination.
-        NavHelper.findController(this, findDestinationId())?.navigateUp()
+        NavHelper.findNavController(this, findDestinationId())?.navigateUp()
     }
 
     override fun getPageTitle(): String {
@@ -49,16 +49,16 @@ class ADetailFragment : BasePageFragment<AFragmentDetailBinding>(){
         details.addAll(args.data.detail)
     }
 
-    override fun setupViews(view: View, savedInstanceState: Bundle?) {
+    override fun initView(view: View, savedInstanceState: Bundle?) {
         val data = args.data
         binding.tvTitle.text = data.title
         val titleBar = binding.titleBar
         // The right button is shown only when scenicSpot is non-empty.
-        titleBar.showRight(data.scenicSpot.isNotEmpty())
-        titleBar.right {
+        titleBar.setRightVisible(data.scenicSpot.isNotEmpty())
+        titleBar.setRightClickListener {
 
         }
-        titleBar.left { onNavigateBack() }
+        titleBar.setLeftClickListener { onNavigateBack() }
     }
 
     override fun onDestroyView() {

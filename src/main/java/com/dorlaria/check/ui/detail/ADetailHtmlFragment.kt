@@ -21,7 +21,7 @@ class ADetailHtmlFragment : BasePageFragment<AFragmentDetailHtmlBinding>(){
 
     private val args: ADetailHtmlFragmentArgs by navArgs()
 
-    override fun createBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): AFragmentDetailHtmlBinding {
         return AFragmentDetailHtmlBinding.inflate(inflater, container, false)
@@ -29,7 +29,7 @@ class ADetailHtmlFragment : BasePageFragment<AFragmentDetailHtmlBinding>(){
 
     override fun onNavigateBack() {
         super.onNavigateBack()
-        NavHelper.findController(this, findDestinationId())?.navigateUp()
+        NavHelper.findNavController(this, findDestinationId())?.navigateUp()
     }
 
     inner class MJavascriptInterface {
@@ -87,8 +87,8 @@ class ADetailHtmlFragment : BasePageFragment<AFragmentDetailHtmlBinding>(){
         return 2131230721
     }
 
-    override fun setupViews(view: View, savedInstanceState: Bundle?) {
-        binding.titleBar.left { onNavigateBack() }
+    override fun initView(view: View, savedInstanceState: Bundle?) {
+        binding.titleBar.setLeftClickListener { onNavigateBack() }
         val filePath = args.html
         binding.webView.apply {
             loadUrl(filePath)

@@ -14,13 +14,13 @@ import com.ys.zzkp.R
 import com.ys.zzkp.bus.application.App
 import com.ys.zzkp.bus.page.BrowserManorActvity
 import com.ys.zzkp.bus.ui.base.BasePageFragment
-import com.ys.zzkp.core.config.app.AgreementUrls
+import com.ys.zzkp.common.config.app.AgreementUrls
 import com.ys.zzkp.core.config.app.CacheHelper
-import com.ys.zzkp.core.config.app.track.EventLogger
+import com.ys.zzkp.core.manager.app.TrackingEvents.EventLogger
 import com.ys.zzkp.core.user.UserSession
 import com.ys.zzkp.databinding.AFragmentMinenBinding
 import com.ys.zzkp.ext.view.ClickHelper.singleClick
-import com.ys.zzkp.ext.view.NavHelper
+import com.ys.zzkp.util.nav.NavHelper
 
 class AMineFragment : BasePageFragment<AFragmentMinenBinding>() {
 
@@ -36,7 +36,7 @@ class AMineFragment : BasePageFragment<AFragmentMinenBinding>() {
         return ""
     }
 
-    override fun onCreateBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater,
         parent: ViewGroup?,
         savedInstanceState: Bundle?
@@ -47,7 +47,7 @@ class AMineFragment : BasePageFragment<AFragmentMinenBinding>() {
     }
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
-        statusView.setEnabled(false)
+        refreshView().setEnabled(false)
         binding.titleBar.setTitle("个人中心")
     }
 
@@ -55,7 +55,7 @@ class AMineFragment : BasePageFragment<AFragmentMinenBinding>() {
         // Returning true marks the long press as handled, so the short-click navigation below does
         // not also fire.
         binding.rlHeader.setOnLongClickListener {
-            ViewUtils.showViews(
+            ViewUtils.visible(
                 binding.tvNickname,
                 binding.extraView
             )
@@ -68,7 +68,7 @@ class AMineFragment : BasePageFragment<AFragmentMinenBinding>() {
         binding.rlHeader.singleClick(flag = false) {
             val directions = MainFragmentDirections.actionMainToPush()
             // If no controller is found for getMineNavId, the safe call makes the tap do nothing.
-            NavHelper.getNavController(
+            NavHelper.findNavController(
                 this,
                 getMineNavId()
             )?.navigate(directions)
@@ -78,8 +78,8 @@ class AMineFragment : BasePageFragment<AFragmentMinenBinding>() {
         }
         binding.llAgreement.singleClick(flag = false) {
             BrowserManorActvity.start(
-                getHostActivity(),
-                AgreementUrls.getUserAgreement()
+                hostActivity,
+                AgreementUrls.userAgreementUrl()
             )
             // Events are logged under the page title as category, so renaming getPageTitle changes
             // the logged category.
@@ -90,8 +90,8 @@ class AMineFragment : BasePageFragment<AFragmentMinenBinding>() {
         }
         binding.llPrivacy.singleClick(flag = false) {
             BrowserManorActvity.start(
-                getHostActivity(),
-                AgreementUrls.getPrivacyPolicy()
+                hostActivity,
+                AgreementUrls.privacyUrl()
             )
             EventLogger.onEvent(
                 getPageTitle(),

@@ -9,7 +9,7 @@ import com.ys.zzkp.R
 import com.ys.zzkp.bus.ui.base.BasePageFragment
 import com.ys.zzkp.databinding.AFragmentPushBinding
 import com.ys.zzkp.ext.view.ClickHelper.singleClick
-import com.ys.zzkp.ext.view.NavHelper
+import com.ys.zzkp.util.nav.NavHelper
 
 class APushFragment : BasePageFragment<AFragmentPushBinding>() {
     override fun getPageKey(): String {
@@ -20,9 +20,9 @@ class APushFragment : BasePageFragment<AFragmentPushBinding>() {
      * System back and the title bar's back button both navigate up through the controller for
      * getPushNavId.
      */
-    override fun onBackPressed() {
-        super.onBackPressed()
-        NavHelper.getNavController(
+    override fun onNavigateBack() {
+        super.onNavigateBack()
+        NavHelper.findNavController(
             this,
             getPushNavId()
         )?.navigateUp()
@@ -31,7 +31,7 @@ class APushFragment : BasePageFragment<AFragmentPushBinding>() {
     override fun initView(view: View, savedInstanceState: Bundle?) {
         binding.titleBar.setTitle("建议反馈")
             .setLeftClickListener {
-                NavHelper.getNavController(
+                NavHelper.findNavController(
                     this,
                     getPushNavId()
                 )?.navigateUp()
@@ -46,7 +46,7 @@ class APushFragment : BasePageFragment<AFragmentPushBinding>() {
                 ToastUtils.show("提交成功")
                 // On success the page closes immediately after the toast, and the text is
                 // discarded with the fragment.
-                NavHelper.getNavController(
+                NavHelper.findNavController(
                     this,
                     getPushNavId()
                 )?.navigateUp()
@@ -56,7 +56,7 @@ class APushFragment : BasePageFragment<AFragmentPushBinding>() {
         }
     }
 
-    override fun onCreateBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater,
         parent: ViewGroup?,
         savedInstanceState: Bundle?
