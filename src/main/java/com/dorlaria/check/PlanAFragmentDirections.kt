@@ -23,14 +23,13 @@ class PlanAFragmentDirections private constructor() {
     /**
      * A new Bundle is built on each read and carries the value under the "type" key.
      */
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putInt("type", this.type)
         return result
       }
 
-    public override val actionId: Int = R.id.action_planAFragment_to_aListFragment
+    public override fun getActionId(): Int = R.id.action_planAFragment_to_aListFragment
 
     public override fun toString(): String =
         "ActionPlanAFragmentToAListFragment(type=$type)"

@@ -2,7 +2,7 @@ package com.dorlaria.check
 
 import androidx.lifecycle.viewModelScope
 import com.android.base.utils.LogUtils
-import com.dorlaria.check.realname.TextExtractor
+import com.dorlaria.check.realname.TextExtractor.extract
 import com.dorlaria.check.room.idiom.ChengYuData
 import com.dorlaria.check.room.idiom.ChengYuDatabase
 import com.dorlaria.check.room.timu.AIdiomData
@@ -85,7 +85,7 @@ class PlanAViewModel : BaseMViewModel() {
             // 查询每日一题数据时，查询出总的数据量
             withContext(Dispatchers.IO) {
                 // The count is read once, on IO, when the view model is created.
-                pageCountFlow.value = AIdiomDatabase.getInstance().aIdiomDao().getCount()
+                pageCountFlow.value = AIdiomDatabase.getInstance().aIdiomDao().countDone()
             }
         }
     }
@@ -140,7 +140,7 @@ class PlanAViewModel : BaseMViewModel() {
             if (idiomList.size < 2) {
                 // 如果当前列表数据不足，则去数据库中查询数据
                 val result =
-                    AIdiomDatabase.getInstance().aIdiomDao().loadIdiomPage(pageSize, homePage * pageSize)
+                    AIdiomDatabase.getInstance().aIdiomDao().getPendingPage(pageSize, homePage * pageSize)
                 // The page advances only on a non-empty result, so an empty read retries the same
                 // offset next time.
                 if (result.isNotEmpty()) {
@@ -150,7 +150,7 @@ class PlanAViewModel : BaseMViewModel() {
             }
             if (idiomList.size > 0) {
                 // 取出最后一条数据
-                emit(idiomList.last())
+                emit(idiomList.removeAt(idiomList.lastIndex))
             } else {
                 emit(null)
             }
@@ -165,10 +165,10 @@ class PlanAViewModel : BaseMViewModel() {
             if (data == null) {
                 emit(null)
             } else {
-                LogUtils.log("搜索的成语=${TextExtractor.stripBrackets(data.idiom)}")
+                LogUtils.log("搜索的成语=${data.idiom.extract()}")
                 // 去成语数据库中查询释义等
                 val fromChengYu =
-                    ChengYuDatabase.getInstance().chengYuDao().findByIdiom(TextExtractor.stripBrackets(data.idiom))
+                    ChengYuDatabase.getInstance().chengYuDao().findByName(data.idiom.extract())
                 LogUtils.log("搜索的成语结果=$fromChengYu")
                 if (fromChengYu.isNotEmpty()) {
                     // Only the first match is used. With no match the fields stay as they were.
@@ -193,7 +193,7 @@ class PlanAViewModel : BaseMViewModel() {
      */
     fun updateAIdiomDataLike(id: Int, like: Int, callback: () -> Unit) {
         viewModelScope.launch(Dispatchers.Default) {
-            AIdiomDatabase.getInstance().aIdiomDao().updateLike(id, like)
+            AIdiomDatabase.getInstance().aIdiomDao().setLike(id, like)
             withContext(Dispatchers.Main) {
                 callback()
             }
@@ -211,14 +211,14 @@ class PlanAViewModel : BaseMViewModel() {
         }
 
         viewModelScope.launch(Dispatchers.Default) {
-            AIdiomDatabase.getInstance().aIdiomDao().updateState(id, state)
+            AIdiomDatabase.getInstance().aIdiomDao().setState(id, state)
             withContext(Dispatchers.Main) {
                 callback()
             }
         }
     }
 
-    private fun idiomSearcher(it: CheckStrategy): Flow<MutableList<ChengYuData>> {
+    private fun idiomSearcher(it: CheckStrategy): Flow<List<ChengYuData>> {
         return flow {
             // SecondaryStrategy restarts from the first page. Other non-primary strategies
             // continue from the current page.
@@ -229,7 +229,7 @@ class PlanAViewModel : BaseMViewModel() {
             // keyword search.
             if (keyword.value.isEmpty()) {
                 val result =
-                    ChengYuDatabase.getInstance().chengYuDao().loadChengYuPage(pageSize, idiomPage * pageSize)
+                    ChengYuDatabase.getInstance().chengYuDao().getPage(pageSize, idiomPage * pageSize)
                 if (result.isNotEmpty()) {
                     idiomPage += 1
                 }
@@ -237,7 +237,7 @@ class PlanAViewModel : BaseMViewModel() {
             } else {
                 val result =
                     ChengYuDatabase.getInstance()
-                        .chengYuDao().searchPage(pageSize, idiomPage * pageSize, keyword.value)
+                        .chengYuDao().searchByName(pageSize, idiomPage * pageSize, keyword.value)
                 if (result.isNotEmpty()) {
                     idiomPage += 1
                 }
@@ -246,23 +246,23 @@ class PlanAViewModel : BaseMViewModel() {
         }
     }
 
-    private fun wordsLoader(it: Pair<CheckStrategy, Int>): Flow<MutableList<AIdiomData>> {
+    private fun wordsLoader(it: Pair<CheckStrategy, Int>): Flow<List<AIdiomData>> {
         return flow {
             if (it.first == CheckStrategy.SecondaryStrategy) {
                 wordsPage = 0
             }
-            // 0 and 1 pick their own queries. Any other value falls back to loadOtherModeWords.
+            // 0 and 1 pick their own queries. Any other value falls back to getLikedPage.
             val result = when (it.second) {
                 0 -> {
-                    AIdiomDatabase.getInstance().aIdiomDao().loadFirstModeWords(pageSize, wordsPage * pageSize)
+                    AIdiomDatabase.getInstance().aIdiomDao().getCompletedPage(pageSize, wordsPage * pageSize)
                 }
 
                 1 -> {
-                    AIdiomDatabase.getInstance().aIdiomDao().loadSecondModeWords(pageSize, wordsPage * pageSize)
+                    AIdiomDatabase.getInstance().aIdiomDao().getFlaggedPage(pageSize, wordsPage * pageSize)
                 }
 
                 else -> {
-                    AIdiomDatabase.getInstance().aIdiomDao().loadOtherModeWords(pageSize, wordsPage * pageSize)
+                    AIdiomDatabase.getInstance().aIdiomDao().getLikedPage(pageSize, wordsPage * pageSize)
                 }
             }
             if (result.isNotEmpty()) {

@@ -1,6 +1,6 @@
 package com.dorlaria.check.data
 
-import com.android.base.bus.base.BaseVm
+import com.ys.zzkp.bus.net.model.BaseVm
 
 /**
  * Every field has a default, so CategoryData() builds an empty category.

@@ -44,7 +44,7 @@ abstract class AIdiomDatabase : RoomDatabase() {
                 })
             // The setting is read once, because the instance is cached. When it is false, a new
             // a_idiom_db file is seeded from cy.db. Otherwise Room creates an empty chengyu table.
-            if (!AspSettings.getAnswer2()) b.createFromAsset("cy.db")
+            if (!AspSettings.answer) b.createFromAsset("cy.db")
             return b.build()
         }
     }

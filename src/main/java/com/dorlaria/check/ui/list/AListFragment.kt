@@ -25,9 +25,9 @@ class AListFragment:BasePageFragment<AFragmentListBinding>() {
     private val viewModel by activityViewModels<PlanAViewModel>()
     private val idioms= mutableListOf<AIdiomData>()
 
-    override fun navigateUp() {
-        super.navigateUp()
-        NavHelper.getNavController(this,getNavActionId())?.navigateUp()
+    override fun onNavigateBack() {
+        super.onNavigateBack()
+        NavHelper.findNavController(this,getNavigationId())?.navigateUp()
     }
 
     override fun inflateBinding(
@@ -36,20 +36,20 @@ class AListFragment:BasePageFragment<AFragmentListBinding>() {
         savedInstanceState: Bundle?
     ): AFragmentListBinding = AFragmentListBinding.inflate(inflater,container,false)
 
-    override fun getTitle(): String = ""
-    override fun getNavActionId(): Int = R.id.action_a_list
+    override fun getPageTitle(): String = ""
+    override fun getNavigationId(): Int = R.id.action_a_list
 
-    override suspend fun initFlow() {
+    override suspend fun initMFlow() {
         coroutineScope {
             launch {
                 viewModel.wordsListFlow.collectLatest{
-                    getBinding().refreshLayout.o()
-                    getBinding().refreshLayout.j()
-                    // An empty result calls z(true); a non-empty one does not call it.
-                    if(it.isEmpty()) getBinding().refreshLayout.z(true)
+                    binding.refreshLayout.finishRefresh()
+                    binding.refreshLayout.finishLoadMore()
+                    // An empty result calls setNoMoreData(true); a non-empty one does not call it.
+                    if(it.isEmpty()) binding.refreshLayout.setNoMoreData(true)
                     if(viewModel.wordsModeFlow.value.first== CheckStrategy.SecondaryStrategy){ idioms.clear();idioms.addAll(it)
                     }else idioms.addAll(it)
-                    getBinding().recyclerView.adapter?.notifyDataSetChanged()
+                    binding.recyclerView.adapter?.notifyDataSetChanged()
                     // Resetting to PrimaryStrategy means a later emission with no new request is
                     // appended, not treated as a replacement.
                     viewModel.wordsModeFlow.value=CheckStrategy.PrimaryStrategy to args.type
@@ -74,19 +74,19 @@ class AListFragment:BasePageFragment<AFragmentListBinding>() {
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
         val type=args.type
-        getBinding().titleBar.run {
+        binding.titleBar.run {
             // Types 0, 1 and 2 have titles; any other value gets an empty title.
             setTitle(when(type){ 0-> "答对本"
                 1-> "答错本"
                 2-> "收藏本"
                 else-> "" })
             setLeftClickListener {
-                navigateUp()
+                onNavigateBack()
             }
         }
-        getBinding().refreshLayout.B { onRefresh(type, it) }
-        getBinding().refreshLayout.A { onLoadMore(type, it) }
-        getBinding().recyclerView.let {
+        binding.refreshLayout.setOnRefreshListener { onRefresh(type, it) }
+        binding.refreshLayout.setOnLoadMoreListener { onLoadMore(type, it) }
+        binding.recyclerView.let {
             it.setupLayout()
             it.adapter= RecyclerView.Adapter(idioms){ parent, viewType -> createHolder(parent, viewType) }
         }

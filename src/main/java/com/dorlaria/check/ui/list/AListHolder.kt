@@ -17,7 +17,7 @@ class AListHolder(parent: ViewGroup, @LayoutRes layoutId:Int) : RecyclerView.Vie
      * AIdiomData fails the cast.
      */
     override fun bindData(p: Int) {
-        val item=getItem(p) as AIdiomData
+        val item=getItemData(p) as AIdiomData
         bind.tvIdiom.setText(item.idiom)
     }
 

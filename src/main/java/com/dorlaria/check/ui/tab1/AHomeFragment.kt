@@ -5,19 +5,19 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
-import com.android.base.util.LogUtils
+import com.android.base.utils.LogUtils
 import com.android.base.util.StatusBarUtils
-import com.android.base.util.ToastUtils
+import com.android.base.utils.ToastUtils
 import com.dorlaria.check.PlanAFragmentDirections
 import com.dorlaria.check.PlanAViewModel
 import com.dorlaria.check.data.CommonItemData
 import com.dorlaria.check.realname.AspSettings
-import com.dorlaria.check.realname.TextExtractor
+import com.dorlaria.check.realname.TextExtractor.stripBrackets
 import com.dorlaria.check.room.timu.AIdiomData
 import com.dorlaria.check.ui.adapter.CommonAdapter
 import com.ys.zzkp.R
-import com.ys.zzkp.util.ext.ClickHelper.onClickDelay
-import com.ys.zzkp.util.ext.NavHelper
+import com.ys.zzkp.ext.view.ClickHelper.singleClick
+import com.ys.zzkp.util.nav.NavHelper
 import com.ys.zzkp.bus.ui.base.BasePageFragment
 import com.ys.zzkp.databinding.AFragmentHomeBinding
 import com.ys.zzkp.databinding.ALayoutWordsBinding
@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 class AHomeFragment : BasePageFragment<AFragmentHomeBinding>() {
 
     companion object {
-        fun create2(): AHomeFragment {
+        fun newInstance(): AHomeFragment {
             return AHomeFragment()
         }
     }
@@ -40,11 +40,11 @@ class AHomeFragment : BasePageFragment<AFragmentHomeBinding>() {
     private val strDataList = mutableListOf<CommonItemData>()
     private val adapter = CommonAdapter(strDataList)
 
-    override fun getItemTitle(): String {
+    override fun getPageTitle(): String {
         return "首页"
     }
 
-    override fun getItemIcon(): Int {
+    override fun getNavIconId(): Int {
         return 2131165199
     }
 
@@ -53,20 +53,20 @@ class AHomeFragment : BasePageFragment<AFragmentHomeBinding>() {
     }
 
     val navDestinationId: Int
-        get() = R.id.AHomeFragment
+        get() = R.id.mainFragment
 
-    override fun onCreateViewBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): AFragmentHomeBinding {
         return AFragmentHomeBinding.inflate(inflater, container, false)
     }
 
-    override fun onViewInit(view: View, savedInstanceState: Bundle?) {
-        StatusBarUtils.setFullScreenState(mBinding.mainView)
+    override fun initView(view: View, savedInstanceState: Bundle?) {
+        StatusBarUtils.setFullScreenState(binding.mainView)
         planViewModel.loadingFlow.value = true
     }
 
-    override suspend fun initView() {
+    override suspend fun initMView() {
 
     }
 
@@ -79,7 +79,7 @@ class AHomeFragment : BasePageFragment<AFragmentHomeBinding>() {
                     if (it != null) {
                         showIdiom(it)
                     } else {
-                        ToastUtils.showShort("没有题目啦")
+                        ToastUtils.show("没有题目啦")
                     }
                 }
             }
@@ -87,7 +87,7 @@ class AHomeFragment : BasePageFragment<AFragmentHomeBinding>() {
 
             launch {
                 planViewModel.pageCountFlow.collectLatest {
-                    mBinding.tvCorrectCount.text = "答对：" + it
+                    binding.tvCorrectCount.text = "答对：" + it
                 }
             }
 
@@ -98,7 +98,7 @@ class AHomeFragment : BasePageFragment<AFragmentHomeBinding>() {
 
     private fun showIdiom(d: AIdiomData) {
         data = d
-        LogUtils.d(
+        LogUtils.log(
             logTag, "获取当前题目信息==" + d
         )
         buildAnswerBoxes(d)
@@ -106,56 +106,55 @@ class AHomeFragment : BasePageFragment<AFragmentHomeBinding>() {
         // An empty spell means a plain word. The other fields are blanked so the previous
         // question's text doesn't stay on screen.
         if (d.spell.isEmpty()) {
-            mBinding.tvSpell.text = "词语"
-            mBinding.tvContent.text = ""
-            mBinding.tvDerivation.text = ""
-            mBinding.tvSamples.text = ""
+            binding.tvSpell.text = "词语"
+            binding.tvContent.text = ""
+            binding.tvDerivation.text = ""
+            binding.tvSamples.text = ""
         } else {
-            mBinding.tvSpell.text = "成语：${d.spell}"
-            mBinding.tvSpell.text = "成语：${d.spell}"
-            mBinding.tvContent.text = "注释：${d.content}"
+            binding.tvSpell.text = "成语：${d.spell}"
+            binding.tvSpell.text = "成语：${d.spell}"
+            binding.tvContent.text = "注释：${d.content}"
             // Removes literal "null" text from the stored derivation, not just a null value.
-            mBinding.tvDerivation.text = "出处：${d.derivation?.replace("null", "") ?: ""}"
-            mBinding.tvSamples.text = ("例子：${d.samples?.replace("～", "") ?: ""}")
+            binding.tvDerivation.text = "出处：${d.derivation?.replace("null", "") ?: ""}"
+            binding.tvSamples.text = ("例子：${d.samples?.replace("～", "") ?: ""}")
         }
-        mBinding.tvNumber.text = ("第${d.id}题")
-        mBinding.ivLike.setImageResource(if (d.like == 0) 2131558405 else 2131558406)
+        binding.tvNumber.text = ("第${d.id}题")
+        binding.ivLike.setImageResource(if (d.like == 0) 2131558405 else 2131558406)
 
     }
 
     private fun buildAnswerBoxes(data: AIdiomData) {
         // Clears the previous question's boxes so they don't pile up with the new ones.
-        mBinding.wordsLayout.removeAllViews()
-        // Index of the character right after "(", compared against each box's character. For
-        // "一(心)一意", "(" is at 1, so the answer is index 2, '心'. Without "(", indexOf gives -1 and
-        // the answer becomes index 0.
-        val correctAnswer = data.idiom.indexOf("(")+1
-        TextExtractor.stripBrackets(data.idiom).forEach { char ->
+        binding.wordsLayout.removeAllViews()
+        // Index of the wrong character, the one right before "(", compared against each box's
+        // character. For "一心一衣(意)", "(" is at 4, so the answer is index 3, '衣'.
+        val correctAnswer = data.idiom.indexOf("(")-1
+        data.idiom.stripBrackets().forEach { char ->
             val binding = ALayoutWordsBinding.inflate(
-                LayoutInflater.from(mActivity), null, false
+                LayoutInflater.from(hostActivity), null, false
             )
             binding.tvWord.text = char.toString()
-            mBinding.wordsLayout.addView(binding.root)
+            this@AHomeFragment.binding.wordsLayout.addView(binding.root)
 
 
-            binding.root.onClickDelay(with = true) {
+            binding.root.singleClick(flag = true) {
                 planViewModel.clearResources()
                 // 用户点击了这个框
                 val correct = char == data.idiom[correctAnswer]
                 if(correct){
-                    ToastUtils.showShort("回答正确")
+                    ToastUtils.show("回答正确")
                 }else{
-                    ToastUtils.showShort("回答错误")
+                    ToastUtils.show("回答错误")
                 }
-                StatusBarUtils.setLightStatusBar(mBinding.statusView)
+                StatusBarUtils.setLightStatusBar(this@AHomeFragment.binding.statusView)
 
                 // 保存答案并检查是否正确
                 data.state = if (correct) 1 else 2
                 planViewModel.updateAIdiomDataState(data.id, if (correct) 1 else 2){
                     planViewModel.loadingFlow.value = true
 
-                    // answer is set only while answer2 is still false.
-                    if (!AspSettings.answer2)       AspSettings.answer = true
+                    // answer is set only while it is still false.
+                    if (!AspSettings.answer)       AspSettings.answer = true
 
                 }
 
@@ -163,14 +162,14 @@ class AHomeFragment : BasePageFragment<AFragmentHomeBinding>() {
         }
     }
 
-    override suspend fun initListener() {
-        mBinding.ivEntry1.onClickDelay(event = {
-            val directions = PlanAFragmentDirections.factory.actionToList(1)
+    override suspend fun initListeners() {
+        binding.ivEntry1.singleClick {
+            val directions = PlanAFragmentDirections.actionPlanAFragmentToAListFragment(1)
             NavHelper.findNavController(this, navDestinationId)?.navigate(directions)
-        })
+        }
 
         // Requires a question to have been shown first; data!! throws while data is still null.
-        mBinding.ivLike.onClickDelay(with = true, event = {
+        binding.ivLike.singleClick(flag = true) {
 
 
             planViewModel.updateAIdiomDataLike(data!!.id,if(data!!.like==1){
@@ -181,7 +180,7 @@ class AHomeFragment : BasePageFragment<AFragmentHomeBinding>() {
                 // The icon is chosen from the like value before it is flipped: 1 becomes 0 and
                 // shows the same icon showIdiom uses for 0. Swapping these two steps would show
                 // the wrong icon.
-                mBinding.ivLike.setImageResource(if (data!!.like == 1) 2131558405 else 2131558406)
+                binding.ivLike.setImageResource(if (data!!.like == 1) 2131558405 else 2131558406)
                 data!!.like =  if(data!!.like==1){
                     0
                 }else{
@@ -189,17 +188,17 @@ class AHomeFragment : BasePageFragment<AFragmentHomeBinding>() {
                 }
             }
 
-        })
+        }
 
-        mBinding.ivEntry0.onClickDelay(event = {
-            val directions = PlanAFragmentDirections.factory.actionToList(0)
+        binding.ivEntry0.singleClick {
+            val directions = PlanAFragmentDirections.actionPlanAFragmentToAListFragment(0)
             NavHelper.findNavController(this, navDestinationId)?.navigate(directions)
-        })
+        }
 
-        mBinding.ivEntry2.onClickDelay(event = {
-            val directions = PlanAFragmentDirections.factory.actionToList(2)
+        binding.ivEntry2.singleClick {
+            val directions = PlanAFragmentDirections.actionPlanAFragmentToAListFragment(2)
             NavHelper.findNavController(this, navDestinationId)?.navigate(directions)
-        })
+        }
 
 
     }

@@ -7,14 +7,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
-import com.android.base.util.ToastUtil
+import com.android.base.utils.ToastUtils
 import com.android.base.view.RecyclerView
 import com.dorlaria.check.PlanAViewModel
 import com.dorlaria.check.room.idiom.ChengYuData
-import com.dorlaria.check.state.FilterState
+import com.dorlaria.check.strategy.CheckStrategy as FilterState
 import com.dorlaria.check.ui.tab2.adapter.ACategoryHolder
-import com.scwang.smart.refresh.layout.a.f
-import com.ys.zzkp.util.click.ClickHelper
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.ys.zzkp.ext.view.ClickHelper.singleClick
 import com.ys.zzkp.bus.ui.base.BasePageFragment
 import com.ys.zzkp.databinding.AFragmentCategoryBinding
 import kotlinx.coroutines.coroutineScope
@@ -41,23 +41,23 @@ class ATab2Fragment : BasePageFragment<AFragmentCategoryBinding>() {
     }
 
     override suspend fun initRefresh() {
-        binding.refreshLayout.B {
+        binding.refreshLayout.setOnRefreshListener {
             onRefresh(it)
         }
-        binding.refreshLayout.A {
+        binding.refreshLayout.setOnLoadMoreListener {
             onLoadMore(it)
         }
     }
 
     override suspend fun initListeners() {
-        ClickHelper.onClick(binding.tvSearch) {
+        binding.tvSearch.singleClick {
             val keyword = binding.editQuery.text.toString().trim()
             // A blank query, even one of only spaces, shows a toast and leaves both keyword and
             // state unchanged.
             if (keyword.isEmpty()) {
-                ToastUtil.show("请输入成语")
+                ToastUtils.show("请输入成语")
             } else {
-                binding.refreshLayout.z(false)
+                binding.refreshLayout.setNoMoreData(false)
                 viewModel.keywordFlow.value = keyword
                 viewModel.filterState.value = FilterState.SecondaryStrategy
             }
@@ -68,7 +68,7 @@ class ATab2Fragment : BasePageFragment<AFragmentCategoryBinding>() {
             // Every edit sets SecondaryStrategy, so results for the new text replace the list.
             // Clearing the field writes an empty keyword instead of keeping the previous one.
             override fun afterTextChanged(s: Editable?) {
-                binding.refreshLayout.z(false)
+                binding.refreshLayout.setNoMoreData(false)
                 val keyword = binding.editQuery.text.toString().trim()
                 if (keyword.isNotEmpty()) {
                     viewModel.keywordFlow.value = keyword
@@ -91,12 +91,12 @@ class ATab2Fragment : BasePageFragment<AFragmentCategoryBinding>() {
         coroutineScope {
             launch {
                 viewModel.idiomFlow.collectLatest {
-                    binding.refreshLayout.o()
-                    binding.refreshLayout.j()
+                    binding.refreshLayout.finishRefresh()
+                    binding.refreshLayout.finishLoadMore()
                     if (it.isEmpty()) {
-                        // z gets true only for an empty emission; every new query passes false
+                        // setNoMoreData gets true only for an empty emission; every new query passes false
                         // first.
-                        binding.refreshLayout.z(true)
+                        binding.refreshLayout.setNoMoreData(true)
                     }
                     if (viewModel.filterState.value == FilterState.SecondaryStrategy) {
                         chengYuList.clear()
@@ -113,17 +113,17 @@ class ATab2Fragment : BasePageFragment<AFragmentCategoryBinding>() {
         }
     }
 
-    private fun onLoadMore(it: f) {
+    private fun onLoadMore(it: RefreshLayout) {
         // FallbackStrategy is not SecondaryStrategy, so the next emission is added after the rows
         // already shown.
         viewModel.filterState.value = FilterState.FallbackStrategy
     }
 
-    private fun onRefresh(it: f) {
+    private fun onRefresh(it: RefreshLayout) {
         viewModel.filterState.value = FilterState.SecondaryStrategy
     }
 
-    override fun getLayoutId(): Int {
+    override fun getNavIconId(): Int {
         return 2131165200
     }
 
@@ -131,7 +131,7 @@ class ATab2Fragment : BasePageFragment<AFragmentCategoryBinding>() {
         return ""
     }
 
-    override fun getTitle(): String {
+    override fun getPageTitle(): String {
         return "成语"
     }
 

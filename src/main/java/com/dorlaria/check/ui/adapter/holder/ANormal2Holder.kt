@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.dorlaria.check.room.timu.AIdiomData
-import com.ys.zzkp.common.ext.ClickHelper.click
+import com.ys.zzkp.ext.view.ClickHelper.singleClick
 import com.ys.zzkp.databinding.AHolderNormal2Binding
 
 class ANormal2Holder (
@@ -14,7 +14,7 @@ class ANormal2Holder (
      fun bind(data: AIdiomData){
           // The listener is replaced on every bind, so a recycled holder reports its current item.
           // The callback must be set before any click.
-          bind.root.click(checkLogin = false) {
+          bind.root.singleClick(flag = false) {
                callback(data)
           }
      }

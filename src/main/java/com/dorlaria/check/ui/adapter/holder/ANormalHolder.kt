@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.dorlaria.check.room.timu.AIdiomData
-import com.ys.zzkp.common.ext.ClickHelper.click
+import com.ys.zzkp.ext.view.ClickHelper.singleClick
 import com.ys.zzkp.databinding.AHolderNormalBinding
 
 class ANormalHolder (
@@ -14,7 +14,7 @@ class ANormalHolder (
      fun bind(data: AIdiomData){
           // Rebinding replaces the listener, so a reused holder passes its newest item. The
           // callback must be assigned before the first tap.
-          bind.root.click(checkLogin = false) {
+          bind.root.singleClick(flag = false) {
                callback(data)
           }
      }

@@ -10,7 +10,7 @@ class ACategoryHolder(parent: ViewGroup, viewType: Int) :
 
     lateinit var bind: AHolderNormal3Binding
 
-    override fun initView() {
+    override fun initBinding() {
         val binding: AHolderNormal3Binding = AHolderNormal3Binding.bind(itemView)
         bind = binding
     }
@@ -19,7 +19,7 @@ class ACategoryHolder(parent: ViewGroup, viewType: Int) :
         // The cast assumes every item in this adapter is a ChengYuData; any other item type throws
         // ClassCastException.
         val info: ChengYuData = getItemData(position) as ChengYuData
-        // bind is lateinit, so this throws UninitializedPropertyAccessException if initView has
+        // bind is lateinit, so this throws UninitializedPropertyAccessException if initBinding has
         // not run first.
         bind.tvName.setText(info.name)
         bind.tvContent.setText(info.content)
