@@ -135,12 +135,12 @@ class PlanAViewModel : BaseMViewModel() {
      */
     private fun homeLoader(): Flow<AIdiomData?> {
         return flow {
-            // Refills from the database only when fewer than two items remain. The offset is
-            // homePage * pageSize, so page 2 reads rows 40 to 59.
+            // Refills from the database only when fewer than two items remain. Answered rows leave
+            // the pending set, so the offset skips only the rows still held in the list.
             if (idiomList.size < 2) {
                 // 如果当前列表数据不足，则去数据库中查询数据
                 val result =
-                    AIdiomDatabase.getInstance().aIdiomDao().getPendingPage(pageSize, homePage * pageSize)
+                    AIdiomDatabase.getInstance().aIdiomDao().getPendingPage(pageSize, idiomList.size)
                 // The page advances only on a non-empty result, so an empty read retries the same
                 // offset next time.
                 if (result.isNotEmpty()) {

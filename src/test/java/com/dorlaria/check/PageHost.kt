@@ -8,6 +8,7 @@ import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
+import androidx.room.RoomDatabase
 import com.dorlaria.check.realname.AspSettings
 import com.dorlaria.check.room.idiom.ChengYuDatabase
 import com.dorlaria.check.room.timu.AIdiomDatabase
@@ -32,7 +33,7 @@ class PageHost : Fragment() {
         fun open(page: () -> Fragment): AppActivity {
             this.page = page
             for (db in listOf(AIdiomDatabase::class.java, ChengYuDatabase::class.java))
-                db.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+                db.getDeclaredField("instance").apply { isAccessible = true }.run { (get(null) as RoomDatabase?)?.close(); set(null, null) }
             AspSettings.isShowUserHint = false
             val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
             nav(activity).run {

@@ -94,8 +94,8 @@ class ATab2Fragment : BasePageFragment<AFragmentCategoryBinding>() {
                     binding.refreshLayout.finishRefresh()
                     binding.refreshLayout.finishLoadMore()
                     if (it.isEmpty()) {
-                        // setNoMoreData gets true only for an empty emission; every new query passes false
-                        // first.
+                        // setNoMoreData gets true only for an empty emission; every new query
+                        // passes false first.
                         binding.refreshLayout.setNoMoreData(true)
                     }
                     if (viewModel.filterState.value == FilterState.SecondaryStrategy) {

@@ -64,6 +64,18 @@ class AHomeFragmentTest {
     }
 
     @Test
+    fun everyQuestionComesOnceThenNoneIsLeft() {
+        a = PageHost.open { AHomeFragment.newInstance() }
+        val asked = mutableSetOf<String?>()
+        while (asked.size < 40) {
+            waitFor { text(R.id.tvNumber).let { !it.isNullOrEmpty() && it !in asked } }
+            asked += text(R.id.tvNumber)
+            box(0)
+        }
+        waitFor { ShadowToast.getTextOfLatestToast() == "没有题目啦" }
+    }
+
+    @Test
     fun likeTogglesAndFavouritesPageAndRefresh() {
         a = PageHost.open { AHomeFragment.newInstance() }
         waitFor { text(R.id.tvNumber) == "第20题" }
