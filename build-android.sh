@@ -1,8 +1,8 @@
 #!/usr/bin/env bash
 # Run by Maven (generate-sources) with the dependency class path as $1. It does what the Android
 # Gradle plugin would: unpacks the AARs that Maven copied to target/aar/in (their classes go into
-# one jar for kotlinc and into target/classes for javac and the tests), jetifies the one library
-# built against android.support, then links every library's res with the app's through aapt2,
+# one jar for kotlinc and into target/classes for javac and the tests), jetifies the refresh-layout
+# libraries, built against android.support, then links every library's res with the app's through aapt2,
 # giving R for each package and target/resources.apk (with the assets) for Robolectric.
 set -euo pipefail
 cd "$(dirname "$0")"
@@ -20,7 +20,7 @@ for aar in "$T"/in/*.aar; do
   name=$(basename "$aar" .aar)
   d="$T/x/$name"
   unzip -q -o "$aar" -d "$d"
-  if [[ "$name" == refresh-layout-kernel* ]]; then
+  if [[ "$name" == refresh-* ]]; then
     cat > "$T/Jetify.java" <<'EOF'
 import com.android.tools.build.jetifier.core.config.ConfigParser;
 import com.android.tools.build.jetifier.processor.*;
