@@ -43,11 +43,11 @@ class PlanAFragment : BasePageFragment<AFragmentMainBinding>() {
         return AFragmentMainBinding.inflate(inflater, container, false)
     }
 
-    override fun onPageExit() {
-        super.onPageExit()
+    override fun onNavigateBack() {
+        super.onNavigateBack()
         // Leaving this page finishes the host only when it is an AppActivity.
-        if  (mActivity is AppActivity) {
-            (mActivity as AppActivity).tryFinish()
+        if  (hostActivity is AppActivity) {
+            (hostActivity as AppActivity).tryFinish()
         }
     }
 
@@ -60,7 +60,7 @@ class PlanAFragment : BasePageFragment<AFragmentMainBinding>() {
     override suspend fun initMFlow() {
         supervisorScope {
             launch {
-                viewModel.getIdiomCountFlow().collectLatest { it: Int ->
+                viewModel.idiomCountFlow.collectLatest { it: Int ->
                     if (binding.tabLayout.tabCount > it) {
                         binding.tabLayout.getTabAt(it)?.select()
                     }
@@ -91,10 +91,10 @@ class PlanAFragment : BasePageFragment<AFragmentMainBinding>() {
             tab.setCustomView(R.layout.zzkp_item_tab)
             val customView = tab.customView
             customView?.findViewById<TextView>(R.id.tabText)?.apply {
-                text = fragmentList[position].title
+                text = fragmentList[position].getPageTitle()
             }
             customView?.findViewById<ImageView>(R.id.ivIcon)?.apply {
-                this.setImageResource(fragmentList[position].layoutId)
+                this.setImageResource(fragmentList[position].getNavIconId())
             }
         }.attach()
 
@@ -112,7 +112,7 @@ class PlanAFragment : BasePageFragment<AFragmentMainBinding>() {
                     }
                     // Writing the position back makes the collector select this tab again; an
                     // already selected tab goes to onTabReselected, so this does not loop.
-                    viewModel.getIdiomCountFlow().value = it.position
+                    viewModel.idiomCountFlow.value = it.position
                 }
             }
 
@@ -122,17 +122,17 @@ class PlanAFragment : BasePageFragment<AFragmentMainBinding>() {
             override fun onTabReselected(tab: TabLayout.Tab?) {
             }
         })
-        if (!AspSettings.isRealName2()) {
+        if (!AspSettings.isRealName) {
             // Skips when either dialog is already showing, so dialogs do not stack.
-            if (splashAd?.isPopupShowing != true && adController?.isShowing() != true) {
-                adController = AgreementDialog.show(mActivity)
+            if (splashAd?.isPopupShowing() != true && adController?.isShowing() != true) {
+                adController = AgreementDialog.show(hostActivity)
                 adController?.setOnAgreeListener {
                     // The real-name dialog appears only after the agreement is accepted.
-                    splashAd = RealNameDialog.newInstance(mActivity)
+                    splashAd = RealNameDialog.createDialog(hostActivity)
                     splashAd?.apply {
-                        this.setCallback {
+                        this.setCallbackNone {
                             // The flag is stored only when the dialog reports success.
-                            AspSettings.setRealName(true)
+                            AspSettings.isRealName = true
                         }
                         this.showDialog(false)
                     }

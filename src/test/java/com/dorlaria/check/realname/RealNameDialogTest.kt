@@ -10,7 +10,8 @@ import androidx.appcompat.app.AlertDialog
 import backend.BackendStandIn
 import backend.CertMatchRoute
 import com.ys.zzkp.R
-import com.ys.zzkp.common.dialog.AgreementDialog
+import com.dorlaria.check.launch
+import com.dorlaria.check.openMain
 import com.ys.zzkp.sys.utils.idcard.birthYearsAgo
 import com.ys.zzkp.sys.utils.idcard.idNumber
 import java.net.URL
@@ -18,11 +19,13 @@ import java.time.Duration
 import org.cocos2dx.javascript.AppActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -50,28 +53,23 @@ class RealNameDialogTest {
     private fun <T : View> Dialog.v(id: Int): T = findViewById(id)
 
     @Test
-    fun agreedAdultIsVerifiedAndTheFlagSaved() {
-        val activity = start()
-        var realName: RealNameDialog? = null
-        val agreement = AgreementDialog.show(activity)
-        agreement.setOnAgreeListener {
-            realName = RealNameDialog.createDialog(activity).apply {
-                setCallbackNone { AspSettings.isRealName = true }
-                showDialog(false)
-            }
-        }
+    fun mainAsksAgreementThenRealNameAndAnAdultIsVerifiedOnce() {
+        BackendStandIn.ensureStarted(URL(RuntimeEnvironment.getApplication().getString(R.string.api_base_url)).port)
+        openMain(realName = false)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         looper.idle()
-        assertFalse(agreement.isShowing())
         val d = ShadowDialog.getLatestDialog()
         d.v<EditText>(R.id.et_name).setText("Li 李雷")
         assertEquals("李雷", d.v<EditText>(R.id.et_name).text.toString())
         d.v<EditText>(R.id.et_id).setText("11010519491231002X")
         assertTrue(d.v<TextView>(R.id.tv_bt_push).isSelected)
         d.v<TextView>(R.id.tv_bt_push).performClick()
-        waitUntil { !realName!!.isPopupShowing() }
-        assertTrue(AspSettings.isRealName)
+        waitUntil { AspSettings.isRealName }
+        assertFalse(d.isShowing)
         assertEquals("实名认证成功", ShadowToast.getTextOfLatestToast())
+        ShadowDialog.reset()
+        launch()
+        assertNull(ShadowDialog.getLatestDialog())
     }
 
     @Test

@@ -1,10 +1,12 @@
 package com.dorlaria.check.ui.splash
 
 import android.content.DialogInterface
-import android.os.Looper
 import android.view.View
+import android.widget.CheckBox
 import androidx.appcompat.app.AlertDialog
-import androidx.navigation.fragment.NavHostFragment
+import com.dorlaria.check.idle
+import com.dorlaria.check.launch
+import com.dorlaria.check.nav
 import com.dorlaria.check.realname.AspSettings
 import com.tencent.smtt.sdk.WebView
 import com.ys.zzkp.R
@@ -25,12 +27,9 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class SplashLoginTest {
 
-    private fun launch(): AppActivity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
-
     private fun destination(activity: AppActivity): Int? {
-        shadowOf(Looper.getMainLooper()).idle()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment
-        return host.navController.currentDestination?.id
+        idle()
+        return activity.nav.currentDestination?.id
     }
 
     private fun latestDialog() = ShadowDialog.getLatestDialog() as AlertDialog
@@ -65,7 +64,17 @@ class SplashLoginTest {
     }
 
     @Test
-    fun loginUntickedAsksAndCancelStays() {
+    fun loginTickedOpensMainAndIsSaved() {
+        AspSettings.isShowUserHint = false
+        val activity = launch()
+        activity.findViewById<CheckBox>(R.id.cb).isChecked = true
+        activity.findViewById<View>(R.id.tvLogin).performClick()
+        assertEquals(R.id.mainFragment, destination(activity))
+        assertTrue(AspSettings.isLogin)
+    }
+
+    @Test
+    fun loginUntickedAsksCancelStaysConfirmTicksAndGoesOn() {
         AspSettings.isShowUserHint = false
         val activity = launch()
         assertEquals(R.id.aLoginFragment, destination(activity))
@@ -73,5 +82,12 @@ class SplashLoginTest {
         latestDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         assertEquals(R.id.aLoginFragment, destination(activity))
         assertFalse(AspSettings.isLogin)
+        idle(600)
+        val cb = activity.findViewById<CheckBox>(R.id.cb)
+        activity.findViewById<View>(R.id.tvLogin).performClick()
+        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertEquals(R.id.mainFragment, destination(activity))
+        assertTrue(cb.isChecked)
+        assertTrue(AspSettings.isLogin)
     }
 }

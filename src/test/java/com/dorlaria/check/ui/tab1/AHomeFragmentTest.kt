@@ -5,8 +5,9 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import com.android.base.view.RecyclerView
-import com.dorlaria.check.PageHost
-import com.dorlaria.check.PageHost.Companion.waitFor
+import com.dorlaria.check.nav
+import com.dorlaria.check.openMain
+import com.dorlaria.check.waitFor
 import com.dorlaria.check.room.timu.AIdiomDatabase
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
@@ -39,12 +40,12 @@ class AHomeFragmentTest {
         waitFor { text(R.id.tvTitle) == title && rows() > 0 && list().childCount > 0 }
         assertEquals(first, (list().getChildAt(0) as TextView).text)
         tap(R.id.tvBack)
-        waitFor { PageHost.nav(a).currentDestination?.id == R.id.mainFragment && a.findViewById<View>(R.id.tvNumber) != null }
+        waitFor { a.nav.currentDestination?.id == R.id.mainFragment && a.findViewById<View>(R.id.tvNumber) != null }
     }
 
     @Test
     fun answersAreSavedCountedAndReviewed() {
-        a = PageHost.open { AHomeFragment.newInstance() }
+        a = openMain()
         waitFor { text(R.id.tvNumber) == "第20题" }
         // the wrong character's boxes and the details of the right idiom
         assertEquals("四面楚哥", (0..3).joinToString("") { (a.findViewById<ViewGroup>(R.id.wordsLayout).getChildAt(it) as TextView).text })
@@ -65,7 +66,7 @@ class AHomeFragmentTest {
 
     @Test
     fun everyQuestionComesOnceThenNoneIsLeft() {
-        a = PageHost.open { AHomeFragment.newInstance() }
+        a = openMain()
         val asked = mutableSetOf<String?>()
         while (asked.size < 40) {
             waitFor { text(R.id.tvNumber).let { !it.isNullOrEmpty() && it !in asked } }
@@ -77,7 +78,7 @@ class AHomeFragmentTest {
 
     @Test
     fun likeTogglesAndFavouritesPageAndRefresh() {
-        a = PageHost.open { AHomeFragment.newInstance() }
+        a = openMain()
         waitFor { text(R.id.tvNumber) == "第20题" }
         assertEquals(0x7f0d0005, likeIcon())
         tap(R.id.ivLike)

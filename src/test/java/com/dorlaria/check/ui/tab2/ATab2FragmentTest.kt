@@ -4,8 +4,8 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView.AdapterDataObserver
 import com.android.base.view.RecyclerView
-import com.dorlaria.check.PageHost
-import com.dorlaria.check.PageHost.Companion.waitFor
+import com.dorlaria.check.openMain
+import com.dorlaria.check.waitFor
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.ys.zzkp.R
@@ -22,7 +22,7 @@ class ATab2FragmentTest {
 
     @Test
     fun dictionaryPagesSearchesAndAsksForAWord() {
-        val a = PageHost.open { ATab2Fragment.newInstance() }
+        val a = openMain(1)
         val list = { a.findViewById<RecyclerView>(R.id.recyclerView) }
         val refresh = { a.findViewById<SmartRefreshLayout>(R.id.refreshLayout) }
         val names = { (0 until list().childCount).map { (list().getChildAt(it).findViewById<TextView>(R.id.tvName)).text.toString() } }

@@ -2,11 +2,10 @@ package com.dorlaria.check.ui.tab5
 
 import android.os.Environment
 import android.view.View
-import androidx.navigation.fragment.FragmentNavigator
 import com.android.base.helper.download.DownloadHelper
 import com.dorlaria.check.idle
 import com.dorlaria.check.nav
-import com.dorlaria.check.openPage
+import com.dorlaria.check.openMain
 import com.dorlaria.check.page
 import com.ys.zzkp.R
 import com.ys.zzkp.bus.page.BrowserManorActvity
@@ -28,12 +27,8 @@ class AMineFragmentTest {
 
     @Test
     fun mineRevealsNicknameClearsCachesOpensLinksAndFeedback() {
-        // Until the main page is in the build, the mine page stands at the main destination.
-        val activity = openPage(R.id.mainFragment) {
-            (it.nav.graph.findNode(R.id.mainFragment) as FragmentNavigator.Destination)
-                .setClassName(AMineFragment::class.java.name)
-        }
-        val b = (activity.page as AMineFragment).binding
+        val activity = openMain(2)
+        val b = activity.page.childFragmentManager.fragments.filterIsInstance<AMineFragment>().single().binding
         assertEquals("个人中心", b.titleBar.getBind().tvTitle.text.toString())
         assertEquals(View.GONE, b.tvNickname.visibility)
         assertTrue(b.rlHeader.performLongClick())
