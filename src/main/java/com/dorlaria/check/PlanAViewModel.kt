@@ -141,8 +141,7 @@ class PlanAViewModel : BaseMViewModel() {
                 // 如果当前列表数据不足，则去数据库中查询数据
                 val result =
                     AIdiomDatabase.getInstance().aIdiomDao().getPendingPage(pageSize, idiomList.size)
-                // The page advances only on a non-empty result, so an empty read retries the same
-                // offset next time.
+                // The page advances only on a non-empty result.
                 if (result.isNotEmpty()) {
                     homePage += 1
                     idiomList.addAll(result)
