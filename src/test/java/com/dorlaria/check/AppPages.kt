@@ -19,12 +19,12 @@ import java.time.Duration
 /** Runs the main looper; [ms] moves the clock on too (taps closer than 500 ms count as one). */
 fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
-/** Runs the main looper (and its clock) until [done], while other threads work. */
-fun waitFor(done: () -> Boolean) {
+/** Runs the main looper, moving its clock on by [step] ms a round, until [done], while other threads work. */
+fun waitFor(step: Long = 100, done: () -> Boolean) {
     val end = System.currentTimeMillis() + 15_000
     while (!done()) {
         check(System.currentTimeMillis() < end) { "timed out" }
-        idle(100)
+        idle(step)
         Thread.sleep(10)
     }
 }

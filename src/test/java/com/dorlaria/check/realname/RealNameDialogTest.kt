@@ -12,6 +12,7 @@ import backend.CertMatchRoute
 import com.ys.zzkp.R
 import com.dorlaria.check.launch
 import com.dorlaria.check.openMain
+import com.dorlaria.check.waitFor
 import com.ys.zzkp.sys.utils.idcard.birthYearsAgo
 import com.ys.zzkp.sys.utils.idcard.idNumber
 import java.net.URL
@@ -41,15 +42,6 @@ class RealNameDialogTest {
         }
     }
 
-    private fun waitUntil(cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!cond()) {
-            assertTrue(System.currentTimeMillis() < end)
-            Thread.sleep(20)
-            looper.idle()
-        }
-    }
-
     private fun <T : View> Dialog.v(id: Int): T = findViewById(id)
 
     @Test
@@ -64,7 +56,7 @@ class RealNameDialogTest {
         d.v<EditText>(R.id.et_id).setText("11010519491231002X")
         assertTrue(d.v<TextView>(R.id.tv_bt_push).isSelected)
         d.v<TextView>(R.id.tv_bt_push).performClick()
-        waitUntil { AspSettings.isRealName }
+        waitFor(0) { AspSettings.isRealName }
         assertFalse(d.isShowing)
         assertEquals("实名认证成功", ShadowToast.getTextOfLatestToast())
         ShadowDialog.reset()
@@ -98,7 +90,7 @@ class RealNameDialogTest {
         try {
             id.setText(idNumber(birthYearsAgo(18)))
             push.performClick()
-            waitUntil { !push.isEnabled }
+            waitFor(0) { !push.isEnabled }
         } finally {
             CertMatchRoute.rejectWith = null
         }

@@ -24,6 +24,8 @@ import backend.BridgeRoutes
 import com.alibaba.fastjson.JSON
 import com.android.base.helper.download.DownloadHelper
 import com.dorlaria.check.realname.AspSettings
+import com.dorlaria.check.idle
+import com.dorlaria.check.waitFor
 import com.ys.zzkp.R
 import com.ys.zzkp.bus.page.BrowserManorActvity
 import com.ys.zzkp.common.config.app.AgreementUrls
@@ -37,7 +39,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -71,18 +72,12 @@ class JSFunctionTest {
         idle()
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
     /** The string JS function [fn] got last, or null. */
     private fun reply(fn: String): String? {
         idle()
         return js.lastOrNull { it.startsWith("$fn(") }?.let { JSON.parse(it.substring(fn.length + 1, it.length - 1)) as String }
     }
 
-    private fun await(done: () -> Boolean) {
-        repeat(250) { if (done()) return; Thread.sleep(20); idle() }
-        fail("timed out")
-    }
 
     private fun page() = (activity.supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment).navController.currentDestination?.id
 
@@ -205,11 +200,11 @@ class JSFunctionTest {
     fun downloadStreamFetchesOnce() {
         val json = """{"taskId":"t1","data":{"code":"demo","url":"${base}download/demo.apk","title":"演示"}}"""
         JSFunction.downloadStream(json)
-        await { reply("downloadStreamCallback") != null }
+        waitFor(0) { reply("downloadStreamCallback") != null }
         assertEquals(ok, reply("downloadStreamCallback"))
         assertEquals(20480L, File(DownloadHelper.dir(), "demo.apk").length())
         assertEquals("100%", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_download_progress).text)
-        await { BridgeRoutes.reports.any { it == "event=INNER_DRAINAGE&code=demo" } }
+        waitFor(0) { BridgeRoutes.reports.any { it == "event=INNER_DRAINAGE&code=demo" } }
         js.clear()
         JSFunction.downloadStream(json)
         idle()
@@ -226,7 +221,7 @@ class JSFunctionTest {
         AspSettings.isLogin = true
         JSFunction.getCommentInfo()
         val city = URLEncoder.encode(BridgeRoutes.CITY, "utf-8")
-        await { reply("cocosInitCallback")!!.contains(city) }
+        waitFor(0) { reply("cocosInitCallback")!!.contains(city) }
         assertEquals(city, AppPrefs.city)
         JSFunction.tDBlackBox()
         assertTrue(reply("tdBlackBoxCallback")!!.contains("\"result\":\"default\""))
