@@ -73,10 +73,13 @@ class PlanAFragment : BasePageFragment<AFragmentMainBinding>() {
     }
 
     override suspend fun initListeners() {
-        // List order sets the tab order and the index the flow refers to.
-        fragmentList.add(AHomeFragment.newInstance())
-        fragmentList.add(ATab2Fragment.newInstance())
-        fragmentList.add(AMineFragment.newInstance())
+        // List order sets the tab order and the index the flow refers to. The pages are made
+        // once: this hook runs again each time the view comes back from another page.
+        if (fragmentList.isEmpty()) {
+            fragmentList.add(AHomeFragment.newInstance())
+            fragmentList.add(ATab2Fragment.newInstance())
+            fragmentList.add(AMineFragment.newInstance())
+        }
         mFragmentAdapter = MainFragmentAdapter(this, fragmentList)
         binding.viewPager.apply {
             adapter = mFragmentAdapter

@@ -63,7 +63,8 @@ class AHomeFragment : BasePageFragment<AFragmentHomeBinding>() {
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
         StatusBarUtils.setFullScreenState(binding.mainView)
-        planViewModel.loadingFlow.value = true
+        // A view that comes back shows the question still held; only the first view loads one.
+        data?.let { showIdiom(it) } ?: run { planViewModel.loadingFlow.value = true }
     }
 
     override suspend fun initMView() {

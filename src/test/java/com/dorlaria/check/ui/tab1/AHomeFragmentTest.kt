@@ -5,10 +5,12 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import com.android.base.view.RecyclerView
+import com.dorlaria.check.idle
 import com.dorlaria.check.nav
 import com.dorlaria.check.openMain
 import com.dorlaria.check.waitFor
 import com.dorlaria.check.room.timu.AIdiomDatabase
+import com.google.android.material.tabs.TabLayout
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.ys.zzkp.R
@@ -34,13 +36,17 @@ class AHomeFragmentTest {
     private fun rows() = list().adapter!!.itemCount
     private fun likeIcon() = shadowOf(a.findViewById<ImageView>(R.id.ivLike).drawable).createdFromResId
 
-    /** Opens a review list from its home entry, checks its title and first row, and goes back. */
+    /** Opens a review list from its home entry, checks its title and first row, and goes back to the same three tabs and question. */
     private fun review(entry: Int, title: String, first: String) {
+        val shown = text(R.id.tvNumber)
         tap(entry)
         waitFor { text(R.id.tvTitle) == title && rows() > 0 && list().childCount > 0 }
         assertEquals(first, (list().getChildAt(0) as TextView).text)
         tap(R.id.tvBack)
         waitFor { a.nav.currentDestination?.id == R.id.mainFragment && a.findViewById<View>(R.id.tvNumber) != null }
+        idle()
+        assertEquals(3, a.findViewById<TabLayout>(R.id.tabLayout).tabCount)
+        assertEquals(shown, text(R.id.tvNumber))
     }
 
     @Test
@@ -62,6 +68,8 @@ class AHomeFragmentTest {
         assertEquals("答对：1", text(R.id.tvCorrectCount))
         review(R.id.ivEntry0, "答对本", "四面楚哥(歌)")
         review(R.id.ivEntry1, "答错本", "闻鸡起午(舞)")
+        box(0)
+        waitFor { text(R.id.tvNumber) == "第17题" }
     }
 
     @Test

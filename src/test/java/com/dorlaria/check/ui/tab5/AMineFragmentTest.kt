@@ -3,6 +3,7 @@ package com.dorlaria.check.ui.tab5
 import android.os.Environment
 import android.view.View
 import com.android.base.helper.download.DownloadHelper
+import com.google.android.material.tabs.TabLayout
 import com.dorlaria.check.idle
 import com.dorlaria.check.nav
 import com.dorlaria.check.openMain
@@ -56,5 +57,9 @@ class AMineFragmentTest {
         b.rlHeader.performClick()
         idle()
         assertEquals(R.id.apiTestFragment, activity.nav.currentDestination?.id)
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        val tabs = activity.findViewById<TabLayout>(R.id.tabLayout)
+        assertEquals(3 to 2, tabs.tabCount to tabs.selectedTabPosition)
     }
 }
