@@ -198,17 +198,21 @@ class JSFunctionTest {
 
     @Test
     fun downloadStreamFetchesOnce() {
-        val json = """{"taskId":"t1","data":{"code":"demo","url":"${base}download/demo.apk","title":"演示"}}"""
+        val json = """{"taskId":"t3","data":{"code":"pack7","url":"${base}download/idiom-pack-v2.apk","title":"成语包"}}"""
         JSFunction.downloadStream(json)
         waitFor(0) { reply("downloadStreamCallback") != null }
         assertEquals(ok, reply("downloadStreamCallback"))
-        assertEquals(20480L, File(DownloadHelper.dir(), "demo.apk").length())
+        assertEquals(20480L, File(DownloadHelper.dir(), "pack7.apk").length())
         assertEquals("100%", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_download_progress).text)
-        waitFor(0) { BridgeRoutes.reports.any { it == "event=INNER_DRAINAGE&code=demo" } }
+        waitFor(0) { BridgeRoutes.reports.any { it == "event=INNER_DRAINAGE&code=pack7" } }
         js.clear()
         JSFunction.downloadStream(json)
-        idle()
-        assertTrue(js.isEmpty())
+        JSFunction.downloadStream(json.replace("pack7", "pack8"))
+        waitFor { File(DownloadHelper.dir(), "pack8.apk").exists() }
+        idle(500)
+        // the task already there ends without a callback, the new one answers success
+        assertEquals(1, js.count { it.startsWith("downloadStreamCallback(") })
+        assertEquals(ok, reply("downloadStreamCallback"))
         JSFunction.downloadStream("""{"taskId":"t2"}""")
         assertEquals(err, reply("downloadStreamCallback"))
     }

@@ -20,7 +20,7 @@ class DownloadHelper private constructor() {
                 if (conn.responseCode != HttpURLConnection.HTTP_OK) throw IOException("HTTP ${conn.responseCode}")
                 val total = conn.contentLengthLong
                 main.post { callback.onReady(total) }
-                val file = File(dir().apply { mkdirs() }, Uri.parse(url).lastPathSegment ?: "download")
+                val file = fileOf(url).apply { parentFile!!.mkdirs() }
                 var current = 0L
                 conn.inputStream.use { input ->
                     file.outputStream().use { out ->
@@ -53,5 +53,8 @@ class DownloadHelper private constructor() {
 
         @JvmStatic
         fun dir() = File(Environment.getExternalStorageDirectory(), DOWNLOAD_DIR)
+
+        /** Where [url] is fetched to: the download folder, under the URL's last path segment. */
+        fun fileOf(url: String) = File(dir(), Uri.parse(url).lastPathSegment ?: "download")
     }
 }

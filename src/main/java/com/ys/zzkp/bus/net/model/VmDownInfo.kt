@@ -1,5 +1,8 @@
 package com.ys.zzkp.bus.net.model
 
+import com.android.base.helper.download.DownloadHelper
+import java.io.File
+
 /** A download task from the game: what to fetch, how to show it, and a hook for when it is done. */
 class VmDownInfo {
     var taskId: String = ""
@@ -15,7 +18,9 @@ class VmDownInfo {
         onSuccess = l
     }
 
+    /** Keeps the fetched file under the task's code (`<code>.<ext>`), where DownloadUtils.isExist looks. */
     fun onDownloaded() {
+        DownloadHelper.fileOf(url).let { it.renameTo(File(it.parentFile, "$code.${it.extension}")) }
         onSuccess?.invoke()
     }
 }
