@@ -23,6 +23,7 @@ class IdCardValidatorTest {
     fun checksFormCheckCharacterAndBirthDate() {
         val v = IdCardValidator()
         assertTrue(v.isValid("11010519491231002X"))
+        assertTrue(v.isValid("32010219900307101x"))
         assertTrue(v.isValid("440524188001010014"))
         assertFalse(v.isValid("110105194912310021"))
         assertFalse(v.isValid("1101051949123100X2"))
