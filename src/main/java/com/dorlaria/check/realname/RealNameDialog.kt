@@ -60,7 +60,7 @@ class RealNameDialog {
             clearIdButton = v.findViewById<ImageView>(R.id.img_del_id)
             // The visible-password variation disables suggestions and autocorrect while keeping
             // the characters shown.
-            etId.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+            etId.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
             bindListeners(etName, etId, tvBtPush, tvErrorName, tvErrorId)
             tvBtPush.setOnClickListener {
                 // This trim strips spaces and control characters at or below ' ' but not
@@ -79,7 +79,7 @@ class RealNameDialog {
                 }
                 // Submit checks run in order: name present, ID present, ID valid, age 18 or over.
                 // Only then is the request sent.
-                LogUtils.log("身份证号==$etIdS")
+                LogUtils.log("身份证号==${etIdS.first()}****${etIdS.last()}")
                 if (IdCardValidator().isValid(etIdS)) {
                     // A user who is exactly 18 passes.
                     if (IdCardInfo(etIdS).getAge() < 18) {

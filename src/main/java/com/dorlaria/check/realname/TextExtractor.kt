@@ -3,16 +3,16 @@ package com.dorlaria.check.realname
 object TextExtractor {
 
     /**
-     * Returns "" on any exception. With no "(", start is 0 and this[-2] throws; a "(" at index 0
-     * or 1 throws the same way.
+     * Puts the character in brackets in place of the one just before "(", then strips the
+     * brackets: "千千万千(万)" gives "千千万万". Returns "" on any exception. With no "(", start is
+     * 0 and the range from -2 throws; a "(" at index 0 or at the end throws too.
      */
     fun String.extract(): String {
         return try {
             val start = indexOf("(") + 1
-            val openBracket = this[start - 2]
             val closeBracket = this[start]
 
-            replace(openBracket, closeBracket).stripBrackets()
+            replaceRange(start - 2, start - 1, closeBracket.toString()).stripBrackets()
         } catch (e: Exception) {
             ""
         }

@@ -77,7 +77,7 @@ class AutoTagLayout @JvmOverloads constructor(
             //跳过GONE状态的View
             if (childView.visibility == GONE) continue
             //换行处理
-            if (lineWidth + childWith > widthSize) {   //如果一行的宽度大于控件测量宽度，高度累加，并切换到下一行开始
+            if (lineWidth + childWith > widthSize - paddingLeft - paddingRight) {   //如果一行的宽度大于控件测量宽度减去左右内边距，高度累加，并切换到下一行开始
                 selfHeight += lineHeight + verticalSpacing
                 lineWidth = 0
                 lines++

@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -59,6 +60,7 @@ class RealNameDialogTest {
         waitFor(0) { AspSettings.isRealName }
         assertFalse(d.isShowing)
         assertEquals("实名认证成功", ShadowToast.getTextOfLatestToast())
+        assertFalse(ShadowLog.getLogs().any { "11010519491231002X" in it.msg })
         ShadowDialog.reset()
         launch()
         assertNull(ShadowDialog.getLatestDialog())

@@ -17,6 +17,7 @@ class TextExtractorTest {
     @Test
     fun extractPutsTheRightCharacterInAndStripDropsEveryBracket() {
         assertEquals("一心一意", "一心一衣(意)".extract())
+        assertEquals("千千万万", "千千万千(万)".extract())
         assertEquals("一心一衣", "一心一衣(意)".stripBrackets())
         assertEquals("ac", " a(b)c（d） ".stripBrackets())
         assertEquals("", "一心一意".extract())

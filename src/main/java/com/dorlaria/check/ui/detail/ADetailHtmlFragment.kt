@@ -121,6 +121,7 @@ class ADetailHtmlFragment : BasePageFragment<AFragmentDetailHtmlBinding>(){
     }
 
     override fun onDestroyView() {
+        binding.webView.destroy()
         super.onDestroyView()
 
     }
