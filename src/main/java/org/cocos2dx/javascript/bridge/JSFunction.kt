@@ -563,6 +563,9 @@ class JSFunction: Plugin() {
                         }
 
                         override fun onFailure(failureMessage: String) {
+                            if (downloadView != null) {
+                                downloadView!!.dismiss()
+                            }
                             callError("downloadStreamCallback")
                         }
 

@@ -26,6 +26,7 @@ import com.android.base.helper.download.DownloadHelper
 import com.dorlaria.check.realname.AspSettings
 import com.dorlaria.check.idle
 import com.dorlaria.check.waitFor
+import com.sun.net.httpserver.HttpServer
 import com.ys.zzkp.R
 import com.ys.zzkp.bus.page.BrowserManorActvity
 import com.ys.zzkp.common.config.app.AgreementUrls
@@ -50,6 +51,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.net.InetSocketAddress
 import java.net.URL
 import java.net.URLEncoder
 import java.time.Duration
@@ -215,6 +217,16 @@ class JSFunctionTest {
         assertEquals(ok, reply("downloadStreamCallback"))
         JSFunction.downloadStream("""{"taskId":"t2"}""")
         assertEquals(err, reply("downloadStreamCallback"))
+        // a download cut short answers error and takes its progress view down
+        val cut = HttpServer.create(InetSocketAddress("localhost", 0), 0)
+        cut.createContext("/") { it.sendResponseHeaders(200, 20480); it.responseBody.write(ByteArray(1024)); it.close() }
+        cut.start()
+        js.clear()
+        JSFunction.downloadStream(json.replace("pack7", "pack9").replace(base, "http://localhost:${cut.address.port}/"))
+        waitFor(0) { reply("downloadStreamCallback") != null }
+        cut.stop(0)
+        assertEquals(err, reply("downloadStreamCallback"))
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
     }
 
     @Test

@@ -35,6 +35,7 @@ class DownloadHelper private constructor() {
                         }
                     }
                 }
+                if (total >= 0 && current != total) throw IOException("cut short at $current of $total")
                 main.post { callback.onSuccess(file) }
             } catch (e: Exception) {
                 main.post { callback.onFailure(e.toString()) }
