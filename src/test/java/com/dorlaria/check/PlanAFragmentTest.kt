@@ -26,7 +26,7 @@ class PlanAFragmentTest {
         fun text(i: Int) = tabs.getTabAt(i)!!.customView!!.findViewById<TextView>(R.id.tabText)
         fun icon(i: Int) = tabs.getTabAt(i)!!.customView!!.findViewById<ImageView>(R.id.ivIcon)
         assertEquals(listOf("首页", "成语", "我的"), (0..2).map { text(it).text.toString() })
-        assertEquals(listOf(0x7f07000f, 0x7f070010, 0x7f070014), (0..2).map { shadowOf(icon(it).drawable).createdFromResId })
+        assertEquals(listOf(R.drawable.a_tab_home, R.drawable.a_tab_idiom, R.drawable.a_tab_mine), (0..2).map { shadowOf(icon(it).drawable).createdFromResId })
 
         tabs.getTabAt(2)!!.select()
         idle()

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.navArgs
 import com.dorlaria.check.data.LocalDataBean
+import com.ys.zzkp.R
 import com.ys.zzkp.util.nav.NavHelper
 import com.ys.zzkp.bus.ui.base.BasePageFragment
 import com.ys.zzkp.databinding.AFragmentDetailBinding
@@ -40,7 +41,7 @@ class ADetailFragment : BasePageFragment<AFragmentDetailBinding>(){
 
     // Id of this fragment's destination in the navigation graph
     fun findDestinationId(): Int {
-        return 2131230720
+        return R.id.ADetailFragment
     }
 
     override suspend fun initMView() {

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.webkit.JavascriptInterface
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
+import com.ys.zzkp.R
 import com.ys.zzkp.util.nav.NavHelper
 import com.tencent.smtt.sdk.WebChromeClient
 import com.tencent.smtt.sdk.WebView
@@ -84,7 +85,7 @@ class ADetailHtmlFragment : BasePageFragment<AFragmentDetailHtmlBinding>(){
 
     // Id of this fragment's destination in the navigation graph
     fun findDestinationId(): Int {
-        return 2131230721
+        return R.id.ADetailHtmlFragment
     }
 
     override fun initView(view: View, savedInstanceState: Bundle?) {

@@ -24,7 +24,7 @@ class ALoginFragment : BasePageFragment<ALoginBinding>() {
         binding.layoutLogo.ivLogo.setImageResource(R.mipmap.ic_launcher)
         ViewUtils.visible(binding.ivTitle)
         ViewUtils.gone(binding.tvName, binding.tvTips)
-        binding.sblvLoginBtn.setBackgroundResource(2131558431)
+        binding.sblvLoginBtn.setBackgroundResource(R.mipmap.a_bg_login_btn)
         // Changing layoutParams in place has no effect until the next layout pass, so
         // requestLayout() below must follow.
         binding.sblvLoginBtn.layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT

@@ -45,7 +45,7 @@ class AHomeFragment : BasePageFragment<AFragmentHomeBinding>() {
     }
 
     override fun getNavIconId(): Int {
-        return 2131165199
+        return R.drawable.a_tab_home
     }
 
     override fun getItemActiveTitle(): String {
@@ -120,7 +120,7 @@ class AHomeFragment : BasePageFragment<AFragmentHomeBinding>() {
             binding.tvSamples.text = ("例子：${d.samples?.replace("～", "") ?: ""}")
         }
         binding.tvNumber.text = ("第${d.id}题")
-        binding.ivLike.setImageResource(if (d.like == 0) 2131558405 else 2131558406)
+        binding.ivLike.setImageResource(if (d.like == 0) R.mipmap.a_ic_like_off else R.mipmap.a_ic_like_on)
 
     }
 
@@ -181,7 +181,7 @@ class AHomeFragment : BasePageFragment<AFragmentHomeBinding>() {
                 // The icon is chosen from the like value before it is flipped: 1 becomes 0 and
                 // shows the same icon showIdiom uses for 0. Swapping these two steps would show
                 // the wrong icon.
-                binding.ivLike.setImageResource(if (data!!.like == 1) 2131558405 else 2131558406)
+                binding.ivLike.setImageResource(if (data!!.like == 1) R.mipmap.a_ic_like_off else R.mipmap.a_ic_like_on)
                 data!!.like =  if(data!!.like==1){
                     0
                 }else{

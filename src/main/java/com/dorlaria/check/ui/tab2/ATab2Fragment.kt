@@ -13,6 +13,7 @@ import com.dorlaria.check.PlanAViewModel
 import com.dorlaria.check.room.idiom.ChengYuData
 import com.dorlaria.check.strategy.CheckStrategy as FilterState
 import com.dorlaria.check.ui.tab2.adapter.ACategoryHolder
+import com.ys.zzkp.R
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.ys.zzkp.ext.view.ClickHelper.singleClick
 import com.ys.zzkp.bus.ui.base.BasePageFragment
@@ -83,7 +84,7 @@ class ATab2Fragment : BasePageFragment<AFragmentCategoryBinding>() {
         // The adapter is built on chengYuList itself, which is why the collector changes that list
         // in place and then calls notifyDataSetChanged.
         binding.recyclerView.adapter = RecyclerView.Adapter(chengYuList) { parent, viewType ->
-            ACategoryHolder(parent!!, 2131427355)
+            ACategoryHolder(parent!!, R.layout.a_holder_normal3)
         }
     }
 
@@ -124,7 +125,7 @@ class ATab2Fragment : BasePageFragment<AFragmentCategoryBinding>() {
     }
 
     override fun getNavIconId(): Int {
-        return 2131165200
+        return R.drawable.a_tab_idiom
     }
 
     override fun getSubtitle(): String {

@@ -25,7 +25,7 @@ import com.ys.zzkp.util.nav.NavHelper
 class AMineFragment : BasePageFragment<AFragmentMinenBinding>() {
 
     override fun getNavIconId(): Int {
-        return 2131165204
+        return R.drawable.a_tab_mine
     }
 
     override fun getPageTitle(): String {

@@ -88,13 +88,13 @@ class AHomeFragmentTest {
     fun likeTogglesAndFavouritesPageAndRefresh() {
         a = openMain()
         waitFor { text(R.id.tvNumber) == "第20题" }
-        assertEquals(0x7f0d0005, likeIcon())
+        assertEquals(R.mipmap.a_ic_like_off, likeIcon())
         tap(R.id.ivLike)
-        waitFor { likeIcon() == 0x7f0d0006 }
+        waitFor { likeIcon() == R.mipmap.a_ic_like_on }
         assertEquals(listOf(20), runBlocking(Dispatchers.IO) { dao.getLikedPage(20, 0).map { it.id } })
         shadowOf(a.mainLooper).idleFor(java.time.Duration.ofSeconds(1))
         tap(R.id.ivLike)
-        waitFor { likeIcon() == 0x7f0d0005 }
+        waitFor { likeIcon() == R.mipmap.a_ic_like_off }
         runBlocking(Dispatchers.IO) { (1..25).forEach { dao.setLike(it, 1) } }
         tap(R.id.ivEntry2)
         waitFor { text(R.id.tvTitle) == "收藏本" && rows() == 20 }
