@@ -31,9 +31,9 @@ import org.cocos2dx.javascript.AppActivity
 class PlanAFragment : BasePageFragment<AFragmentMainBinding>() {
     private val viewModel: PlanAViewModel by activityViewModels()
     private lateinit var mFragmentAdapter: MainFragmentAdapter
-    private var splashAd: RealNameDialog? = null
+    private var realNameDialog: RealNameDialog? = null
     private val fragmentList = arrayListOf<BasePageFragment<*>>()
-    private var adController: AgreementDialog? = null
+    private var agreementDialog: AgreementDialog? = null
 
     override fun inflateBinding(
         inflater: LayoutInflater,
@@ -60,7 +60,7 @@ class PlanAFragment : BasePageFragment<AFragmentMainBinding>() {
     override suspend fun initMFlow() {
         supervisorScope {
             launch {
-                viewModel.idiomCountFlow.collectLatest { it: Int ->
+                viewModel.selectedTabFlow.collectLatest { it: Int ->
                     if (binding.tabLayout.tabCount > it) {
                         binding.tabLayout.getTabAt(it)?.select()
                     }
@@ -115,7 +115,7 @@ class PlanAFragment : BasePageFragment<AFragmentMainBinding>() {
                     }
                     // Writing the position back makes the collector select this tab again; an
                     // already selected tab goes to onTabReselected, so this does not loop.
-                    viewModel.idiomCountFlow.value = it.position
+                    viewModel.selectedTabFlow.value = it.position
                 }
             }
 
@@ -127,12 +127,12 @@ class PlanAFragment : BasePageFragment<AFragmentMainBinding>() {
         })
         if (!AspSettings.isRealName) {
             // Skips when either dialog is already showing, so dialogs do not stack.
-            if (splashAd?.isPopupShowing() != true && adController?.isShowing() != true) {
-                adController = AgreementDialog.show(hostActivity)
-                adController?.setOnAgreeListener {
+            if (realNameDialog?.isPopupShowing() != true && agreementDialog?.isShowing() != true) {
+                agreementDialog = AgreementDialog.show(hostActivity)
+                agreementDialog?.setOnAgreeListener {
                     // The real-name dialog appears only after the agreement is accepted.
-                    splashAd = RealNameDialog.createDialog(hostActivity)
-                    splashAd?.apply {
+                    realNameDialog = RealNameDialog.createDialog(hostActivity)
+                    realNameDialog?.apply {
                         this.setCallbackNone {
                             // The flag is stored only when the dialog reports success.
                             AspSettings.isRealName = true

@@ -22,7 +22,7 @@ import kotlinx.coroutines.withContext
 
 class PlanAViewModel : BaseMViewModel() {
 
-    private val requestTracker = SoundPlayer()
+    private val soundPlayer = SoundPlayer()
 
     // 每批次查询的大小
     private val pageSize = 20
@@ -34,8 +34,8 @@ class PlanAViewModel : BaseMViewModel() {
     // 首页数据加载的当前页码
     private var homePage = 0
 
-    // 每日推荐界面当前显示的题数
-    private val pageCountHolder: MutableStateFlow<Int> by lazy { MutableStateFlow(0) }
+    // 答对的题数
+    private val correctCountHolder: MutableStateFlow<Int> by lazy { MutableStateFlow(0) }
 
     /**
      * 单词榜----------------------------------------------
@@ -51,8 +51,8 @@ class PlanAViewModel : BaseMViewModel() {
     // 查询流行语的页码
     private var idiomPage = 0
 
-    // 流行语数量
-    private val idiomCountHolder: MutableStateFlow<Int> by lazy { MutableStateFlow(0) }
+    // 主界面当前选中的标签
+    private val selectedTabHolder: MutableStateFlow<Int> by lazy { MutableStateFlow(0) }
 
     val idiomList = ArrayList<AIdiomData>()
 
@@ -71,21 +71,21 @@ class PlanAViewModel : BaseMViewModel() {
     // 加载的单词数据类型
     val wordsModeFlow = MutableStateFlow<Pair<CheckStrategy, Int>>(CheckStrategy.PrimaryStrategy to 0)
 
-    // 首页数量Flow
-    val pageCountFlow get() = pageCountHolder
+    // 答对题数Flow
+    val correctCountFlow get() = correctCountHolder
 
     // 搜索的关键词
     val keywordFlow get() = keyword
 
-    // 流行语数量flow
-    val idiomCountFlow get() = idiomCountHolder
+    // 选中标签flow
+    val selectedTabFlow get() = selectedTabHolder
 
     init {
         viewModelScope.launch {
             // 查询每日一题数据时，查询出总的数据量
             withContext(Dispatchers.IO) {
                 // The count is read once, on IO, when the view model is created.
-                pageCountFlow.value = AIdiomDatabase.getInstance().aIdiomDao().countDone()
+                correctCountFlow.value = AIdiomDatabase.getInstance().aIdiomDao().countDone()
             }
         }
     }
@@ -183,8 +183,8 @@ class PlanAViewModel : BaseMViewModel() {
         }
     }
 
-    fun clearResources() {
-        requestTracker.playSound()
+    fun playSound() {
+        soundPlayer.playSound()
     }
 
     /**
@@ -200,13 +200,13 @@ class PlanAViewModel : BaseMViewModel() {
     }
 
     /**
-     * 更新成语的状态，状态为 1 时首页数量加一
+     * 更新成语的状态，状态为 1 时答对题数加一
      */
     fun updateAIdiomDataState(id: Int, state: Int, callback: () -> Unit) {
         if (state == 1) {
             // Counts up right away on the caller's thread, before the database write. No other
             // state lowers it.
-            pageCountFlow.value += 1
+            correctCountFlow.value += 1
         }
 
         viewModelScope.launch(Dispatchers.Default) {

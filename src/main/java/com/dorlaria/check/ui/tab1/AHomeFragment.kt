@@ -87,7 +87,7 @@ class AHomeFragment : BasePageFragment<AFragmentHomeBinding>() {
 
 
             launch {
-                planViewModel.pageCountFlow.collectLatest {
+                planViewModel.correctCountFlow.collectLatest {
                     binding.tvCorrectCount.text = "答对：" + it
                 }
             }
@@ -139,7 +139,7 @@ class AHomeFragment : BasePageFragment<AFragmentHomeBinding>() {
 
 
             binding.root.singleClick(flag = true) {
-                planViewModel.clearResources()
+                planViewModel.playSound()
                 // 用户点击了这个框
                 val correct = char == data.idiom[correctAnswer]
                 if(correct){
