@@ -133,7 +133,7 @@ class PlanAFragment : BasePageFragment<AFragmentMainBinding>() {
                     // The real-name dialog appears only after the agreement is accepted.
                     realNameDialog = RealNameDialog.createDialog(hostActivity)
                     realNameDialog?.apply {
-                        this.setCallbackNone {
+                        this.setCallback {
                             // The flag is stored only when the dialog reports success.
                             AspSettings.isRealName = true
                         }

@@ -24,7 +24,6 @@ import com.ys.zzkp.sys.utils.idcard.IdCardValidator
 import com.ys.zzkp.views.dialogfragment.Popup
 import com.ys.zzkp.views.dialogfragment.model.PopConfig
 import io.reactivex.disposables.CompositeDisposable
-import java.lang.ref.WeakReference
 import java.util.concurrent.TimeUnit
 
 /**
@@ -65,29 +64,29 @@ class RealNameDialog {
             tvBtPush.setOnClickListener {
                 // This trim strips spaces and control characters at or below ' ' but not
                 // full-width spaces.
-                val trim = etName.text.toString().trim { it <= ' ' }
-                if (TextUtils.isEmpty(trim)) {
+                val name = etName.text.toString().trim { it <= ' ' }
+                if (TextUtils.isEmpty(name)) {
                     tvErrorName.visibility = View.VISIBLE
                     ToastUtils.show("请填写姓名")
                     return@setOnClickListener
                 }
-                val etIdS = etId.text.toString().trim { it <= ' ' }
-                if (TextUtils.isEmpty(etIdS)) {
+                val idNumber = etId.text.toString().trim { it <= ' ' }
+                if (TextUtils.isEmpty(idNumber)) {
                     tvErrorId.visibility = View.VISIBLE
                     ToastUtils.show("请填写身份证号码")
                     return@setOnClickListener
                 }
                 // Submit checks run in order: name present, ID present, ID valid, age 18 or over.
                 // Only then is the request sent.
-                LogUtils.log("身份证号==${etIdS.first()}****${etIdS.last()}")
-                if (IdCardValidator().isValid(etIdS)) {
+                LogUtils.log("身份证号==${idNumber.first()}****${idNumber.last()}")
+                if (IdCardValidator().isValid(idNumber)) {
                     // A user who is exactly 18 passes.
-                    if (IdCardInfo(etIdS).getAge() < 18) {
+                    if (IdCardInfo(idNumber).getAge() < 18) {
                         ToastUtils.show("未成年用户限制使用～")
 
                         return@setOnClickListener
                     } else {
-                        sendVerificationRequest(tvBtPush, disposables, etIdS, trim)
+                        sendVerificationRequest(tvBtPush, disposables, idNumber, name)
                     }
                 } else {
                     ToastUtils.show("证件号码有误，未完成实名认证")
@@ -109,7 +108,7 @@ class RealNameDialog {
 
         fun createDialog(mActivity: Activity): RealNameDialog {
             return RealNameDialog().apply {
-                activity = WeakReference(mActivity).get()
+                activity = mActivity
             }
         }
 
@@ -119,7 +118,7 @@ class RealNameDialog {
     }
 
 
-    fun setCallbackNone(call: () -> Unit) {
+    fun setCallback(call: () -> Unit) {
         callback = call
     }
 
@@ -138,10 +137,7 @@ class RealNameDialog {
      * Cancels any running timer first, so only one countdown ever drives the button.
      */
     private fun restartCountdown(view: TextView?) {
-        countDownTimer = countDownTimer?.let { timer ->
-            timer.cancel()
-            null
-        }
+        countDownTimer?.cancel()
         // 16 s lockout with 1 s ticks, each showing the time remaining.
         countDownTimer = object : CountDownTimer(16000, 1000) {
             override fun onFinish() {

@@ -69,7 +69,7 @@ class RealNameDialogTest {
     @Test
     fun submitRefusesBadInputAndLocksForTheCountdownAfterAFailure() {
         var fired = false
-        val dialog = RealNameDialog.createDialog(start()).apply { setCallbackNone { fired = true }; showDialog(false) }
+        val dialog = RealNameDialog.createDialog(start()).apply { setCallback { fired = true }; showDialog(false) }
         looper.idle()
         val d = ShadowDialog.getLatestDialog()
         val id = d.v<EditText>(R.id.et_id)
