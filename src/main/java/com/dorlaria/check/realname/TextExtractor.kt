@@ -10,9 +10,9 @@ object TextExtractor {
     fun String.extract(): String {
         return try {
             val start = indexOf("(") + 1
-            val closeBracket = this[start]
+            val bracketed = this[start]
 
-            replaceRange(start - 2, start - 1, closeBracket.toString()).stripBrackets()
+            replaceRange(start - 2, start - 1, bracketed.toString()).stripBrackets()
         } catch (e: Exception) {
             ""
         }

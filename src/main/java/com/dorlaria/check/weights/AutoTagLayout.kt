@@ -24,20 +24,18 @@ class AutoTagLayout @JvmOverloads constructor(
      * right padding. Example: width 300, no padding, spacing 10, children 100 wide give x = 0,
      * 110, then the third (220+100=320) wraps.
      */
-    override fun onLayout(b: Boolean, i: Int, i1: Int, i2: Int, i3: Int) {
+    override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
         var childLeft = paddingLeft
-        val selfWidth = i2 - i - paddingRight
+        val selfWidth = r - l - paddingRight
         var childTop = paddingTop
-        val selfHeight = i3 - i1 - paddingBottom
         var maxHeightInLine = 0
-        val childCount = childCount
         for (k in 0 until childCount) {
             val childView = getChildAt(k)
-            val childWith = childView.measuredWidth
+            val childWidth = childView.measuredWidth
             val childHeight = childView.measuredHeight
             // GONE children get no position and take no space in the line.
             if (childView.visibility == GONE) continue
-            if (childLeft + childWith > selfWidth) {
+            if (childLeft + childWidth > selfWidth) {
                 childLeft = paddingLeft
                 childTop = childTop + maxHeightInLine + verticalSpacing
                 maxHeightInLine = childHeight
@@ -45,10 +43,10 @@ class AutoTagLayout @JvmOverloads constructor(
                 maxHeightInLine = max(maxHeightInLine, childHeight)
             }
             childView.layout(
-                childLeft, childTop, childLeft + childWith,
+                childLeft, childTop, childLeft + childWidth,
                 childTop + childHeight
             )
-            childLeft = childLeft + childWith + horizontalSpacing
+            childLeft = childLeft + childWidth + horizontalSpacing
         }
 
     }
@@ -67,17 +65,16 @@ class AutoTagLayout @JvmOverloads constructor(
         var selfHeight = 0
         var lineWidth = 0
         var lineHeight = 0
-        val childCount = childCount
         //标记是否换行
         var lines = 0
         for (i in 0 until childCount) {
             val childView = getChildAt(i)
-            val childWith = childView.measuredWidth
+            val childWidth = childView.measuredWidth
             val childHeight = childView.measuredHeight
             //跳过GONE状态的View
             if (childView.visibility == GONE) continue
             //换行处理
-            if (lineWidth + childWith > widthSize - paddingLeft - paddingRight) {   //如果一行的宽度大于控件测量宽度减去左右内边距，高度累加，并切换到下一行开始
+            if (lineWidth + childWidth > widthSize - paddingLeft - paddingRight) {   //如果一行的宽度大于控件测量宽度减去左右内边距，高度累加，并切换到下一行开始
                 selfHeight += lineHeight + verticalSpacing
                 lineWidth = 0
                 lines++
@@ -86,7 +83,7 @@ class AutoTagLayout @JvmOverloads constructor(
                 lineHeight = max(lineHeight, childHeight)
             }
             //记录当前行的宽度
-            lineWidth += childWith + horizontalSpacing
+            lineWidth += childWidth + horizontalSpacing
         }
         //得到最大高度
         selfHeight += lineHeight + paddingBottom + paddingTop

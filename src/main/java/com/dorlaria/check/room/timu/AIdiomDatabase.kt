@@ -24,14 +24,14 @@ abstract class AIdiomDatabase : RoomDatabase() {
 
         fun getInstance(): AIdiomDatabase {
             return instance ?: synchronized(this) {
-                // This is the same double check as getInstance above, so only one database is
+                // The same double check as ChengYuDatabase.getInstance, so only one database is
                 // built.
                 instance ?: buildDatabase().also { instance = it }
             }
         }
 
         private fun buildDatabase(): AIdiomDatabase {
-            var b= Room.databaseBuilder(
+            val builder = Room.databaseBuilder(
                 App.getContext(),
                 AIdiomDatabase::class.java,
                 "a_idiom_db"
@@ -44,8 +44,8 @@ abstract class AIdiomDatabase : RoomDatabase() {
                 })
             // The setting is read once, because the instance is cached. When it is false, a new
             // a_idiom_db file is seeded from cy.db. Otherwise Room creates an empty chengyu table.
-            if (!AspSettings.answer) b.createFromAsset("cy.db")
-            return b.build()
+            if (!AspSettings.answer) builder.createFromAsset("cy.db")
+            return builder.build()
         }
     }
 }

@@ -113,7 +113,6 @@ class AHomeFragment : BasePageFragment<AFragmentHomeBinding>() {
             binding.tvSamples.text = ""
         } else {
             binding.tvSpell.text = "成语：${d.spell}"
-            binding.tvSpell.text = "成语：${d.spell}"
             binding.tvContent.text = "注释：${d.content}"
             // Removes literal "null" text from the stored derivation, not just a null value.
             binding.tvDerivation.text = "出处：${d.derivation?.replace("null", "") ?: ""}"

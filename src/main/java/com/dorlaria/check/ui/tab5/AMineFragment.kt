@@ -41,9 +41,7 @@ class AMineFragment : BasePageFragment<AFragmentMinenBinding>() {
         parent: ViewGroup?,
         savedInstanceState: Bundle?
     ): AFragmentMinenBinding {
-        val binding: AFragmentMinenBinding =
-            AFragmentMinenBinding.inflate(inflater, parent, false)
-        return binding
+        return AFragmentMinenBinding.inflate(inflater, parent, false)
     }
 
     override fun initView(view: View, savedInstanceState: Bundle?) {

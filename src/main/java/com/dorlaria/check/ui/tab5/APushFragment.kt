@@ -61,9 +61,7 @@ class APushFragment : BasePageFragment<AFragmentPushBinding>() {
         parent: ViewGroup?,
         savedInstanceState: Bundle?
     ): AFragmentPushBinding {
-        val binding: AFragmentPushBinding =
-            AFragmentPushBinding.inflate(inflater, parent, false)
-        return binding
+        return AFragmentPushBinding.inflate(inflater, parent, false)
     }
 
     fun getPushNavId(): Int {

@@ -5,14 +5,13 @@ import com.android.base.view.RecyclerView
 import com.dorlaria.check.room.idiom.ChengYuData
 import com.ys.zzkp.databinding.AHolderNormal3Binding
 
-class ACategoryHolder(parent: ViewGroup, viewType: Int) :
-    RecyclerView.ViewHolder(parent, viewType) {
+class ACategoryHolder(parent: ViewGroup, layoutId: Int) :
+    RecyclerView.ViewHolder(parent, layoutId) {
 
     lateinit var bind: AHolderNormal3Binding
 
     override fun initBinding() {
-        val binding: AHolderNormal3Binding = AHolderNormal3Binding.bind(itemView)
-        bind = binding
+        bind = AHolderNormal3Binding.bind(itemView)
     }
 
     override fun bindData(position: Int) {
