@@ -77,14 +77,14 @@ class JSFunction: Plugin() {
      */
     override fun initPlugin(activity: PluginActivity) {
         super.initPlugin(activity)
-        funcionUtil = AdDisplayHelper()
+        adDisplayHelper = AdDisplayHelper()
         handler = Handler(Looper.getMainLooper())
     }
 
     companion object {
         const val TAG = "【JSFunction】=="
 
-        private var funcionUtil : AdDisplayHelper? = null
+        private var adDisplayHelper : AdDisplayHelper? = null
         private var handler : Handler? = null
 
         /**
@@ -288,9 +288,7 @@ class JSFunction: Plugin() {
                         }
                         "ne://joinQQGroup" -> {
 
-                            val activity: PluginActivity = Plugin.activity
-                            val key: String = AppConfig.getQqGroupKey()!!
-                            QqGroupUtils.joinGroup(activity, key)
+                            QqGroupUtils.joinGroup(Plugin.activity, AppConfig.getQqGroupKey()!!)
                             TrackingEvents.EventLogger.onEvent("我的", "加QQ群")
                         }
                     }
@@ -942,11 +940,11 @@ class JSFunction: Plugin() {
         fun showFullScreenAds(json: String) {
             LogUtils.log(TAG, "showFullScreenAds")
             getHandler().post {
-                if (funcionUtil == null) {
-                    funcionUtil = AdDisplayHelper()
+                if (adDisplayHelper == null) {
+                    adDisplayHelper = AdDisplayHelper()
                 }
                 // The ad is not shown here. playFullVideo runs only when the helper fires onClick.
-                funcionUtil!!.addListener(object : AdDisplayHelper.Listener() {
+                adDisplayHelper!!.addListener(object : AdDisplayHelper.Listener() {
                     override fun onClick() {
                         playFullVideo(json)
                     }
@@ -979,11 +977,11 @@ class JSFunction: Plugin() {
         fun showVideoAD(json: String) {
             LogUtils.log("showVideoAD")
             getHandler().post {
-                if (funcionUtil == null) {
-                    funcionUtil = AdDisplayHelper()
+                if (adDisplayHelper == null) {
+                    adDisplayHelper = AdDisplayHelper()
                 }
                 // As with full-screen ads, playVideo runs only when the helper fires onClick.
-                funcionUtil!!.addListener(object : AdDisplayHelper.Listener() {
+                adDisplayHelper!!.addListener(object : AdDisplayHelper.Listener() {
                     override fun onClick() {
                         playVideo(json)
                     }
@@ -1021,33 +1019,29 @@ class JSFunction: Plugin() {
                     // WebPageView events send page_name and element_uri. Every other event is
                     // logged as an element click using element_page, element_name and element_uri.
                     if ("WebPageView" == eventName) {
-                        var page_name: String? = null
-                        var element_uri: String? = null
+                        var pageName: String? = null
+                        var elementUri: String? = null
                         if (paramJson != null) {
-                            page_name = paramJson.getString("page_name")
+                            pageName = paramJson.getString("page_name")
                         }
                         if (paramJson != null) {
-                            element_uri = paramJson.getString("element_uri")
+                            elementUri = paramJson.getString("element_uri")
                         }
-                        TrackingEvents.EventLogger.pageView(page_name, element_uri)
+                        TrackingEvents.EventLogger.pageView(pageName, elementUri)
                     } else {
-                        var tab: String? = null
+                        var elementUri: String? = null
                         if (paramJson != null) {
-                            tab = paramJson.getString("page_name")
+                            elementUri = paramJson.getString("element_uri")
                         }
-                        var element_uri: String? = null
+                        var elementPage: String? = null
                         if (paramJson != null) {
-                            element_uri = paramJson.getString("element_uri")
+                            elementPage = paramJson.getString("element_page")
                         }
-                        var Page: String? = null
+                        var elementName: String? = null
                         if (paramJson != null) {
-                            Page = paramJson.getString("element_page")
+                            elementName = paramJson.getString("element_name")
                         }
-                        var Name: String? = null
-                        if (paramJson != null) {
-                            Name = paramJson.getString("element_name")
-                        }
-                        TrackingEvents.EventLogger.elementClick(Page, Name, element_uri)
+                        TrackingEvents.EventLogger.elementClick(elementPage, elementName, elementUri)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
