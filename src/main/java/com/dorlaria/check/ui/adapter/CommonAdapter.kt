@@ -8,7 +8,7 @@ import com.dorlaria.check.ui.adapter.holder.ANormal2Holder
 import com.dorlaria.check.ui.adapter.holder.ANormalHolder
 import com.dorlaria.check.ui.adapter.holder.ATitleHolder
 
-class CommonAdapter(private val temps: List<CommonItemData>) :
+class CommonAdapter(private val items: List<CommonItemData>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>(){
     /**
      * Must be assigned before the first row of a type other than 4 is created, or reading it
@@ -19,18 +19,18 @@ class CommonAdapter(private val temps: List<CommonItemData>) :
 
 
     override fun getItemCount(): Int {
-        return temps.size
+        return items.size
     }
 
 
     override fun getItemViewType(position: Int): Int {
         // The item's type is the view type, so its values must match the cases in
         // onCreateViewHolder.
-        return temps[position].type
+        return items[position].type
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val item = temps[position]
+        val item = items[position]
 
         // Title holders read item.title. Both normal holders read item.normal.
         when (holder) {
@@ -48,7 +48,7 @@ class CommonAdapter(private val temps: List<CommonItemData>) :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // 4 为标题类型，5 为 Normal2 类型，其余为普通类型
-        val holder  = when (viewType) {
+        return when (viewType) {
             4 -> {
                 ATitleHolder.Factory.create(parent)
             }
@@ -63,6 +63,5 @@ class CommonAdapter(private val temps: List<CommonItemData>) :
                 }
             }
         }
-        return holder
     }
 }
